@@ -1,0 +1,48 @@
+package com.selvirio.baselib.base.network;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+
+import okhttp3.af;
+
+import retrofit2.Converter;
+
+/**
+ * 类说明：自定义Gson响应Converter，继承自 Converter<af,T>
+ */
+public class GsonResponseBodyConverter<T> implements Converter<af, T> {
+
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    String tag = "CustomizeGsonResponseBodyConverter";
+
+    /**
+     * 构造方法
+     */
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+
+
+    public T fromResponseBody(af responseBody) throws IOException {
+        String responseBodyStr = responseBody.string();
+        Log.e(tag, "responseBodyStr---------------" + responseBodyStr);
+            T response =adapter.fromJson(responseBodyStr);
+            return response;
+
+
+    }
+
+    @Override
+    public T convert(af value) throws IOException {
+        return fromResponseBody(value);
+    }
+
+}

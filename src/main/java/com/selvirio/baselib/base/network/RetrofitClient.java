@@ -1,0 +1,77 @@
+package com.selvirio.baselib.base.network;
+
+import com.selvirio.baselib.base.network.interceptor.RequestInterceptor;
+import com.selvirio.baselib.base.network.interceptor.ResponseInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.z;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public final class RetrofitClient {
+
+    private  z okHttpClient;
+    private  Retrofit retrofit;
+    private ApiService apiService;
+
+    private static volatile RetrofitClient instance;
+
+    private RetrofitClient(){
+    }
+
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public final String baseUrl = "http://203.0.113.10:8004";
+
+    public RetrofitClient init() {
+        if (okHttpClient == null) {
+            okHttpClient = new z.a_2()
+                    .b(new RequestInterceptor())
+                    .b(new ResponseInterceptor())
+                    .a(60L, TimeUnit.SECONDS)//设置连接超时
+                    .b(60L, TimeUnit.SECONDS)//设置读取超时
+                    .c(50L, TimeUnit.SECONDS)//设置写入超时
+                    .c();
+
+        }
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory2.createDefault())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+
+        return instance;
+
+    }
+
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+
+
+    public ApiService getApiService() {
+        if (apiService == null) {
+            apiService = create(ApiService.class);
+        }
+        return apiService;
+    }
+}

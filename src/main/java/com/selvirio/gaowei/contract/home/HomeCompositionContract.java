@@ -1,0 +1,26 @@
+package com.selvirio.gaowei.contract.home;
+
+import com.selvirio.baselib.base.entity.home.CompostionEntity;
+
+import java.util.List;
+
+public class HomeCompositionContract
+{
+
+    /*搜索作品*/
+    public interface HomeCompositionView
+    {
+
+        void showCompositions(List<CompostionEntity> compostionEntityList);
+
+    }
+
+    public interface HomeCompositionPresenter
+    {
+
+        /**
+         * class_id is an int here, while HomeTypeContract passes it as a String.
+         */
+        void loadCompositions(String keywords, int class_id);
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvirio.gaowei.contract.user;
+
+import com.selvirio.baselib.base.entity.UserInfoEntity;
+
+/**
+ * Loads one user's data by id into showUserInfo.
+ */
+public class UserInfoContract {
+    public interface UserInfoView{
+        void showUserInfo(UserInfoEntity userInfoEntity);
+    }
+
+    public interface UserInfoPresenter{
+        void loadUserData(String user_id);
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvirio.gaowei.profile;
+
+import com.google.gson.JsonObject;
+import com.selvirio.baselib.base.config.UserSession;
+import com.selvirio.baselib.base.entity.BaseResponseBean;
+import com.selvirio.baselib.base.entity.course.CustomCourseBean;
+import com.selvirio.baselib.base.http.BaseObserver;
+import com.selvirio.baselib.base.presenter.BasePresenter;
+import com.selvirio.gaowei.contract.mine.MineCustomCourseListContract;
+
+import java.util.List;
+
+/**
+ * Uses the same getCustomCourses call as CourseListPresenter, but feeds the list view contract.
+ */
+public class CustomCoursePresenter extends BasePresenter<MineCustomCourseListContract.MineCustomCourseListView> implements MineCustomCourseListContract.MineCustomCourseListPresenter {    @Override
+public void loadCustomCourseList() {
+    JsonObject object = new JsonObject();
+    object.addProperty("token", UserSession.token);
+
+    subscribeUi(apiService.getCustomCourses(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
+        @Override
+        public void onNext(BaseResponseBean<List<CustomCourseBean>> listBaseBean) {
+            super.onNext(listBaseBean);
+
+            // Non-200 replies are ignored. A 200 reply's list goes to the view unchanged, so it
+            // may be empty.
+            if (listBaseBean.getStatus() == 200) {
+                view.showCustomCourses(listBaseBean.getData());
+            }
+
+        }
+    });
+}
+
+
+
+}

@@ -1,0 +1,121 @@
+package com.selvirio.gaowei.works;
+
+import com.google.gson.JsonObject;
+import com.selvirio.baselib.base.config.UserSession;
+import com.selvirio.baselib.base.entity.BaseResponseBean;
+import com.selvirio.baselib.base.entity.works.XueyuanWorkDetailEntity;
+import com.selvirio.baselib.base.http.BaseObserver;
+import com.selvirio.baselib.base.presenter.BasePresenter;
+import com.selvirio.gaowei.contract.homework.WorkDetailContract;
+
+/**
+ * Loads a work's content and sends comments, likes, replies and deletes for it as the session
+ * user.
+ */
+public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDetailView> implements WorkDetailContract.WorkDetailPresenter {
+    @Override
+    public void loadWorkDetail(String composeId) {
+        JsonObject object = new JsonObject();
+        object.addProperty("compose_id", composeId);
+
+        subscribeUi(apiService.getWorkDetail(object), new BaseObserver<XueyuanWorkDetailEntity>(true) {
+            @Override
+            public void onNext(XueyuanWorkDetailEntity xueyuanWorkDetailEntityBaseBean) {
+                super.onNext(xueyuanWorkDetailEntityBaseBean);
+
+                // The view only receives content on status 200. Other replies leave it unchanged.
+                if (xueyuanWorkDetailEntityBaseBean.getStatus() == 200) {
+                    view.showWorkContent(xueyuanWorkDetailEntityBaseBean.getXycontent());
+                }
+
+            }
+        });
+    }
+
+    /**
+     * UserSession.userInfo must be set before this call, or reading the nickname throws a
+     * NullPointerException.
+     */
+    @Override
+    public void loadWorkPage(String composeId, int composeType, String content) {
+        JsonObject object = new JsonObject();
+        object.addProperty("username", UserSession.userId);
+        object.addProperty("compose_id", composeId);
+        // compose_type is written as a JSON number, not a string.
+        object.addProperty("compose_type", composeType);
+        object.addProperty("content", content);
+        object.addProperty("nickname", UserSession.userInfo.getNickname());
+
+        subscribeUi(apiService.commentWork(object), new BaseObserver<BaseResponseBean>(true) {
+            @Override
+            public void onNext(BaseResponseBean baseResponseBean) {
+                super.onNext(baseResponseBean);
+                // The view shows loading on every reply, whatever its status.
+                view.showLoading();
+            }
+        });
+    }
+
+    /**
+     * The nickname comes from the caller here, unlike the other calls, which read it from the
+     * session.
+     */
+    @Override
+    public void likeWork(String composeId, String nickname) {
+        JsonObject object = new JsonObject();
+        object.addProperty("username", UserSession.userId);
+        object.addProperty("nickname", nickname);
+        object.addProperty("compose_id", composeId);
+
+        subscribeUi(apiService.likeWork(object), new BaseObserver<BaseResponseBean>(true) {
+            @Override
+            public void onNext(BaseResponseBean barBean) {
+                super.onNext(barBean);
+                // Any reply, whatever its status, ends in showEmpty.
+                view.showEmpty();
+            }
+        });
+    }
+
+    /**
+     * Replies to an existing comment. UserSession.userInfo must be non-null, because from_userid
+     * is filled from its nickname.
+     */
+    @Override
+    public void commentWork(String commentId, String content, String toUserId) {
+        JsonObject object = new JsonObject();
+        object.addProperty("username", UserSession.userId);
+        object.addProperty("comment_id", commentId);
+        object.addProperty("from_userid", UserSession.userInfo.getNickname());
+        object.addProperty("content", content);
+        object.addProperty("to_userid", toUserId);
+
+        subscribeUi(apiService.replyComment(object), new BaseObserver<BaseResponseBean>(true) {
+            @Override
+            public void onNext(BaseResponseBean baseResponseBean) {
+                super.onNext(baseResponseBean);
+                // The view only hides loading. The reply's status is never read.
+                view.hideLoading();
+            }
+        });
+    }
+
+    /**
+     * Sends the session user id with the work id, so the server can check who is deleting.
+     */
+    @Override
+    public void deleteWork(String composeId) {
+        JsonObject object = new JsonObject();
+        object.addProperty("username", UserSession.userId);
+        object.addProperty("compose_id", composeId);
+
+        subscribeUi(apiService.deleteWork(object), new BaseObserver<BaseResponseBean>(true) {
+            @Override
+            public void onNext(BaseResponseBean baseResponseBean) {
+                super.onNext(baseResponseBean);
+                // Every reply, whatever its status, ends in showError.
+                view.showError();
+            }
+        });
+    }
+}
