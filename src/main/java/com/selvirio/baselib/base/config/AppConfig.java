@@ -14,4 +14,12 @@ public class AppConfig {
     public static final boolean RELEASE_MODE = Boolean.FALSE;
     public static final String WEB_BASE_URL = "https://www.exam-portal.example";
     public static final String PAY_APP_ID = "YOUR_PAY_APP_ID";
+
+    /**
+     * The server setting: the system property "server.url" (scheme, host and port, no trailing slash)
+     * stands in for every server address the code gives; without it the given address is used.
+     */
+    public static String serverUrl(String givenUrl) {
+        return System.getProperty("server.url", givenUrl);
+    }
 }
