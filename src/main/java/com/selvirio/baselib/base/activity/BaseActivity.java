@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // it.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        // Pairs with removeCurrentActivity in onDestroy.
-        ActivityStack.getInstance().addActivity(this);
+        // Pairs with popActivity in onDestroy.
+        ActivityStack.getInstance().pushActivity(this);
         rxPermissions = new RxPermissions(this);
 
         // 7.0 以上用 NetworkCallback 监听网络，其余版本由广播回调到本页面
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().removeCurrentActivity();
+        ActivityStack.getInstance().popActivity();
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 
     protected abstract void initView();
 
-    public abstract P createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

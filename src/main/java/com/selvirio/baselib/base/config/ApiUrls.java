@@ -2,8 +2,7 @@ package com.selvirio.baselib.base.config;
 
 public class ApiUrls {
     /**
-     * A compile-time constant, so callers in other modules keep the old value until they are
-     * recompiled.
+     * Read from the server setting (AppConfig.serverUrl) when the class loads.
      */
-    public static final String BASE_URL = "http://203.0.113.20:8004";
+    public static final String BASE_URL = AppConfig.serverUrl("http://203.0.113.20:8004");
 }

@@ -8,7 +8,7 @@ import com.selvirio.baselib.base.utils.CommonUtils;
 import com.selvirio.baselib.base.utils.network.NetworkUtils;
 import com.selvirio.baselib.base.view.LoadingDialogUtil;
 
-import io.a.i.i;
+import io.reactivex.observers.ResourceObserver;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * Hides the loading dialog on completion, shows a toast for network failures and clears the
  * session when the response says the user is not logged in.
  */
-public class BaseObserver<T> extends i<T> {
+public class BaseObserver<T> extends ResourceObserver<T> {
 
     private Context context;
 

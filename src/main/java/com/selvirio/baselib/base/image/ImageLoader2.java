@@ -3,21 +3,21 @@ package com.selvirio.baselib.base.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.d.a.w;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ImageLoader2 {
     public static ImageLoader2 instance;
-    public static g requestOptions;
+    public static RequestOptions requestOptions;
 
     private ImageLoader2() {}
     public static ImageLoader2 getInstance() {
         if (instance == null) {
             instance = new ImageLoader2();
-            requestOptions = new g().b(i.e);
+            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         }
         return instance;
@@ -30,11 +30,11 @@ public class ImageLoader2 {
      * @param iv
      */
     public void loadImage(Context context, String url, ImageView iv) {
-        d_2.c(context)
-                .b(url)
-                .a(requestOptions.s())
-                .a(new c_2().c(500))
-                .a(iv);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions.circleCrop())
+                .transition(new DrawableTransitionOptions().crossFade(500))
+                .into(iv);
     }
 
 
@@ -45,10 +45,20 @@ public class ImageLoader2 {
      * @param iv
      */
     public void loadRoundImage(Context context, String url, ImageView iv) {
-        d_2.c(context)
-                .b(url)
-                .a(ImageLoader2.requestOptions.a(new w(10)))
-                .a(new c_2().c(500))
-                .a(iv);
+        Glide.with(context)
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
+                .transition(new DrawableTransitionOptions().crossFade(500))
+                .into(iv);
+    }
+
+    /**
+     * 图片加载-原图
+     */
+    public void displayImage(Context context, String url, ImageView iv) {
+        Glide.with(context)
+                .load(url)
+                .transition(new DrawableTransitionOptions().crossFade(500))
+                .into(iv);
     }
 }

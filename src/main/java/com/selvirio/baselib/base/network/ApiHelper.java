@@ -2,16 +2,17 @@ package com.selvirio.baselib.base.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.network.interceptor.ResponseInterceptor;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiHelper {
-    private static final String BASE_URL = "http://203.0.113.10:8004";
+    private static final String BASE_URL = AppConfig.serverUrl("http://203.0.113.10:8004");
 
 
     private static Retrofit retrofit;
@@ -34,9 +35,9 @@ public class ApiHelper {
 
     private static Retrofit createRetrofit() {
         if (retrofit == null) {
-            final z okHttpClient = new z.a_2()
-                    .a(new ResponseInterceptor())
-                    .c();
+            final OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .addInterceptor(new ResponseInterceptor())
+                    .build();
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)

@@ -19,13 +19,13 @@ import com.selvirio.baselib.base.entity.works.RankingBean;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkDetailEntity;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.af;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -43,14 +43,14 @@ public interface ApiService {
      * @return
      */
     @GET("/home/slideshow")
-    y<BaseResponseBean<List<HomeBannerEntity>>> getSlideshow();
+    Observable<BaseResponseBean<List<HomeBannerEntity>>> getSlideshow();
 
 
     @POST("/home/compostion")
-    y<BaseResponseBean<List<CompostionEntity>>> getCompostionList(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CompostionEntity>>> getCompostionList(@Body JsonObject jsonObject);
 
     @POST("/home/compostypes")
-    y<BaseResponseBean<List<CompostypeEntity>>> getCompostypes();
+    Observable<BaseResponseBean<List<CompostypeEntity>>> getCompostypes();
 
 
 
@@ -60,79 +60,79 @@ public interface ApiService {
      * @return
      */
     @POST("/user/register")
-    y<BaseResponseBean<UserInfoEntity>> register(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<UserInfoEntity>> register(@Body JsonObject jsonObject);
 
 
     @GET
-    y<af> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
 
     @GET("/xueyuan/rank")
-    y<BaseResponseBean<List<RankingBean>>> getRankings();
+    Observable<BaseResponseBean<List<RankingBean>>> getRankings();
 
 
     @POST("/compostion/state")
-    y<BaseResponseBean<ContentDataEntity>> getCompostionState(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<ContentDataEntity>> getCompostionState(@Body JsonObject jsonObject);
 
     @POST("/compostion/collects")
-    y<BaseResponseBean> collectCompostion(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> collectCompostion(@Body JsonObject jsonObject);
 
     @POST("/compostion/liked")
-    y<BaseResponseBean> likeCompostion(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> likeCompostion(@Body JsonObject jsonObject);
 
 
     @POST("/home/searchinghander")
-    y<BaseResponseBean<List<CompostionEntity>>> searchCompostion(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CompostionEntity>>> searchCompostion(@Body JsonObject jsonObject);
 
     @POST("/home/searchsuggest")
-    y<BaseResponseBean<List<String>>> searchSuggest(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<String>>> searchSuggest(@Body JsonObject jsonObject);
 
     @POST("/xueyuan/public")
     @Multipart
-    y<BaseResponseBean> uploadPublicPost(@Part("username") String username, @Part("content") String content, @PartMap Map<String, ad> params);
+    Observable<BaseResponseBean> uploadPublicPost(@Part("username") String username, @Part("content") String content, @PartMap Map<String, RequestBody> params);
 
     @POST("/xueyuan/load")
-    y<XueyuanWorkEntity> loadXueyuanWork(@Body JsonObject jsonObject);
+    Observable<XueyuanWorkEntity> loadXueyuanWork(@Body JsonObject jsonObject);
 
     @POST("/xueyuan/detail")
-    y<XueyuanWorkDetailEntity> getXueyuanWorkDetail(@Body JsonObject jsonObject);
+    Observable<XueyuanWorkDetailEntity> getXueyuanWorkDetail(@Body JsonObject jsonObject);
 
 
     @POST("/xueyuan/comments")
-    y<BaseResponseBean> addXueyuanComment(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> addXueyuanComment(@Body JsonObject jsonObject);
 
     @POST("/xueyuan/reply")
-    y<BaseResponseBean> replyXueyuan(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> replyXueyuan(@Body JsonObject jsonObject);
 
     @POST("/xueyuan/thumbs")
-    y<BaseResponseBean> thumbsXueyuan(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> thumbsXueyuan(@Body JsonObject jsonObject);
 
 
     @POST("/xueyuan/dropthumbs")
-    y<BaseResponseBean> dropThumbsXueyuan(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> dropThumbsXueyuan(@Body JsonObject jsonObject);
 
     @POST("/course/showlist")
-    y<BaseResponseBean<List<CustomCourseBean>>> getCourseShowList(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CustomCourseBean>>> getCourseShowList(@Body JsonObject jsonObject);
 
 
 
     @POST("/course/coursealreadybuy")
-    y<BaseResponseBean<CourseInfoBean>> checkCourseBought(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<CourseInfoBean>> checkCourseBought(@Body JsonObject jsonObject);
 
 
     // 获取视频id
     @POST("/course/coursetovedioid")
-    y<BaseResponseBean<FileBean>> getCourseVideoId(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<FileBean>> getCourseVideoId(@Body JsonObject jsonObject);
 
 
     @POST("/course/seelist")
-    y<BaseResponseBean<List<CustomCourseBean>>> getCourseSeeList(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CustomCourseBean>>> getCourseSeeList(@Body JsonObject jsonObject);
 
     @POST("/user/selfcollect")
-    y<BaseResponseBean<List<CompostionEntity>>> getSelfCollect(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CompostionEntity>>> getSelfCollect(@Body JsonObject jsonObject);
 
     @POST("/user/orderlist")
-    y<BaseResponseBean<List<CustomCourseBean>>> getOrderList(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<List<CustomCourseBean>>> getOrderList(@Body JsonObject jsonObject);
 
 
     /**
@@ -141,7 +141,7 @@ public interface ApiService {
      * @return
      */
     @POST("/xueyuan/self")
-    y<MyZhuyeBean> getXueyuanSelf(@Body JsonObject jsonObject);
+    Observable<MyZhuyeBean> getXueyuanSelf(@Body JsonObject jsonObject);
 
     /**
      * 设置 - 个人信息
@@ -149,7 +149,7 @@ public interface ApiService {
      * @return
      */
     @POST("/user/selfinfo")
-    y<MineInfoBean> getSelfInfo(@Body JsonObject jsonObject);
+    Observable<MineInfoBean> getSelfInfo(@Body JsonObject jsonObject);
 
     /**
      * 设置 - 编辑个人信息
@@ -157,7 +157,7 @@ public interface ApiService {
      * @return
      */
     @POST("/user/modify")
-    y<BaseResponseBean> modifyUserInfo(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> modifyUserInfo(@Body JsonObject jsonObject);
 
 
     /**
@@ -166,7 +166,7 @@ public interface ApiService {
      * @return
      */
     @POST("/xueyuan/delete")
-    y<BaseResponseBean> deleteXueyuanWork(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> deleteXueyuanWork(@Body JsonObject jsonObject);
 
 
     /**
@@ -175,7 +175,7 @@ public interface ApiService {
      * @return
      */
     @POST("/course/Buycheck")
-    y<BaseResponseBean<CoursePayBean>> checkCoursePay(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean<CoursePayBean>> checkCoursePay(@Body JsonObject jsonObject);
 
 
     /**
@@ -184,7 +184,7 @@ public interface ApiService {
      * @return
      */
     @POST("/course/payhander")
-    y<BaseResponseBean> payCourse(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> payCourse(@Body JsonObject jsonObject);
 
 
 
@@ -194,7 +194,7 @@ public interface ApiService {
      * @return
      */
     @POST("/cloud/content")
-    y<PublicClassDetailBean> getCloudContent(@Body JsonObject jsonObject);
+    Observable<PublicClassDetailBean> getCloudContent(@Body JsonObject jsonObject);
 
 
     /**
@@ -203,15 +203,15 @@ public interface ApiService {
      * @return
      */
     @POST("/cloud/comments")
-    y<BaseResponseBean> addCloudComment(@Body JsonObject jsonObject);
+    Observable<BaseResponseBean> addCloudComment(@Body JsonObject jsonObject);
 
 
 
     @GET("/cloud/room")
-    y<BaseResponseBean<List<PublicCourseBean>>> getCloudRoom();
+    Observable<BaseResponseBean<List<PublicCourseBean>>> getCloudRoom();
 
 
     @POST("/user/photo")
     @Multipart
-    y<BaseResponseBean> uploadUserPhoto(@Part("token") String token, @PartMap Map<String, ad> params);
+    Observable<BaseResponseBean> uploadUserPhoto(@Part("token") String token, @PartMap Map<String, RequestBody> params);
 }

@@ -8,17 +8,17 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.ad;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Converter;
 
 /**
- * 类说明：自定义Gson请求Converter，继承自 Converter<T,ad>
+ * 类说明：自定义Gson请求Converter，继承自 Converter<T,RequestBody>
  */
-public class GsonRequestBodyConverter<T> implements Converter<T, ad> {
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final x MEDIA_TYPE = x.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -32,19 +32,19 @@ public class GsonRequestBodyConverter<T> implements Converter<T, ad> {
         this.adapter = adapter;
     }
 
-    public ad toRequestBody(T value) throws IOException {
-        c.c_2 buffer = new c.c_2();
-        OutputStreamWriter osw = new OutputStreamWriter(buffer.c(), UTF8);
+    public RequestBody toRequestBody(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter osw = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(osw);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        ad requestBody = ad.create(
-                MEDIA_TYPE, buffer.r());
+        RequestBody requestBody = RequestBody.create(
+                MEDIA_TYPE, buffer.readByteString());
         return requestBody;
     }
 
     @Override
-    public ad convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         return toRequestBody(value);
     }
 

@@ -7,14 +7,14 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
 /**
- * 类说明：自定义Gson响应Converter，继承自 Converter<af,T>
+ * 类说明：自定义Gson响应Converter，继承自 Converter<ResponseBody,T>
  */
-public class GsonResponseBodyConverter<T> implements Converter<af, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -31,7 +31,7 @@ public class GsonResponseBodyConverter<T> implements Converter<af, T> {
 
 
 
-    public T fromResponseBody(af responseBody) throws IOException {
+    public T fromResponseBody(ResponseBody responseBody) throws IOException {
         String responseBodyStr = responseBody.string();
         Log.e(tag, "responseBodyStr---------------" + responseBodyStr);
             T response =adapter.fromJson(responseBodyStr);
@@ -41,7 +41,7 @@ public class GsonResponseBodyConverter<T> implements Converter<af, T> {
     }
 
     @Override
-    public T convert(af value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         return fromResponseBody(value);
     }
 

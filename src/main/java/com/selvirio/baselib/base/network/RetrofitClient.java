@@ -3,9 +3,11 @@ package com.selvirio.baselib.base.network;
 import com.selvirio.baselib.base.network.interceptor.RequestInterceptor;
 import com.selvirio.baselib.base.network.interceptor.ResponseInterceptor;
 
+import com.selvirio.baselib.base.config.AppConfig;
+
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -13,7 +15,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class RetrofitClient {
 
-    private  z okHttpClient;
+    private  OkHttpClient okHttpClient;
     private  Retrofit retrofit;
     private ApiService apiService;
 
@@ -34,17 +36,17 @@ public final class RetrofitClient {
     }
 
 
-    public final String baseUrl = "http://203.0.113.10:8004";
+    public final String baseUrl = AppConfig.serverUrl("http://203.0.113.10:8004");
 
     public RetrofitClient init() {
         if (okHttpClient == null) {
-            okHttpClient = new z.a_2()
-                    .b(new RequestInterceptor())
-                    .b(new ResponseInterceptor())
-                    .a(60L, TimeUnit.SECONDS)//设置连接超时
-                    .b(60L, TimeUnit.SECONDS)//设置读取超时
-                    .c(50L, TimeUnit.SECONDS)//设置写入超时
-                    .c();
+            okHttpClient = new OkHttpClient.Builder()
+                    .addNetworkInterceptor(new RequestInterceptor())
+                    .addNetworkInterceptor(new ResponseInterceptor())
+                    .connectTimeout(60L, TimeUnit.SECONDS)//设置连接超时
+                    .readTimeout(60L, TimeUnit.SECONDS)//设置读取超时
+                    .writeTimeout(50L, TimeUnit.SECONDS)//设置写入超时
+                    .build();
 
         }
         if (retrofit == null) {

@@ -4,14 +4,14 @@ import com.selvirio.baselib.base.network.ApiService;
 import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.baselib.base.http.BaseObserver;
 
-import io.a.c.b_2;
-import io.a.y;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 public abstract class BasePresenter<V> {
 
     public V view;
 
-    b_2 disposables;
+    CompositeDisposable disposables;
 
     public ApiService api;
     {
@@ -24,11 +24,11 @@ public abstract class BasePresenter<V> {
      * @param observable
      * @param observer
      */
-    public void subscribeUi(y observable, BaseObserver observer) {
-        disposables.a(observer);
-        observable.subscribeOn(io.a.m.a_2.b())
-                .unsubscribeOn(io.a.m.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+    public void subscribeUi(Observable observable, BaseObserver observer) {
+        disposables.add(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -38,24 +38,24 @@ public abstract class BasePresenter<V> {
      * @param observable
      * @param observer
      */
-    public void subscribeIo(y observable, BaseObserver observer) {
-        disposables.a(observer);
-        observable.subscribeOn(io.a.m.a_2.b())
-                .unsubscribeOn(io.a.m.a_2.b())
+    public void subscribeIo(Observable observable, BaseObserver observer) {
+        disposables.add(observer);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     public void detachView() {
         this.view = null;
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
     public void attachView(V view) {
         this.view = view;
         if (disposables == null) {
-            disposables = new b_2();
+            disposables = new CompositeDisposable();
         }
     }
 }

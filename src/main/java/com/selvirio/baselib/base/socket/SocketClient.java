@@ -5,15 +5,15 @@ import android.util.Log;
 import com.selvirio.baselib.base.config.AppConfig;
 
 import io.netty.bootstrap.Bootstrap;
-import io.netty.buffer.c_2;
+import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
-import io.netty.channel.ab;
-import io.netty.channel.d;
-import io.netty.channel.h;
-import io.netty.channel.j;
-import io.netty.channel.m;
-import io.netty.channel.socket.g;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.MessageToByteEncoder;
@@ -29,12 +29,12 @@ public class SocketClient {
     /**
      * nettry channel连接
      */
-    private d channel;
+    private Channel channel;
 
     /**
      * @Fields eventLoopGroup : nettry 客户端服务
      */
-    private ab eventLoopGroup;
+    private EventLoopGroup eventLoopGroup;
 
     /**
      * @Fields port : 连接服务端端口
@@ -125,14 +125,14 @@ public class SocketClient {
      * @param @throws Exception   
      */
     public void connect()  throws Exception {
-        eventLoopGroup = new io.netty.channel.nio.a_2();
+        eventLoopGroup = new io.netty.channel.nio.NioEventLoopGroup();
         Bootstrap b = new Bootstrap();
         b.group(eventLoopGroup)
                 .channel(NioSocketChannel.class)
                 .option(ChannelOption.TCP_NODELAY, true)
                 .option(ChannelOption.AUTO_READ, true)
                 .handler(new ChannelInitializer() {
-                    protected void initPipeline(g ch)
+                    protected void initPipeline(SocketChannel ch)
                             throws Exception {
                         Log.d("connect.init", "连接...");
                         ch.pipeline().addLast("encode", new MessageEncoder());
@@ -141,14 +141,14 @@ public class SocketClient {
                     }
 
                     @Override
-                    protected void initChannel(d ch) throws Exception {
-                        initPipeline((g) ch);
+                    protected void initChannel(Channel ch) throws Exception {
+                        initPipeline((SocketChannel) ch);
                     }
                 });
 
         b.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 5000);
 
-        h f = b.connect(this.host, this.port).sync();
+        ChannelFuture f = b.connect(this.host, this.port).sync();
         Log.d("connect.init", "连接完成");
         channel = f.channel();
     }
@@ -165,7 +165,7 @@ public class SocketClient {
 
         @SuppressWarnings("null")
         @Override
-        protected void decode(j ctx, c_2 buf,
+        protected void decode(ChannelHandlerContext ctx, ByteBuf buf,
                               List<Object> out) throws Exception {
             // 可读长度必须大于基本长度
 
@@ -215,8 +215,8 @@ public class SocketClient {
      * 消息编码：4 位长度头 + 消息体
      */
     public class MessageEncoder extends MessageToByteEncoder {
-        protected void writeMessage(j ctx,
-                                    String msg, c_2 out)
+        protected void writeMessage(ChannelHandlerContext ctx,
+                                    String msg, ByteBuf out)
                 throws Exception {
 
             byte[] contentBytes = msg.getBytes();
@@ -237,8 +237,8 @@ public class SocketClient {
         }
 
         @Override
-        protected void encode(j ctx, Object msg,
-                              c_2 out) throws Exception {
+        protected void encode(ChannelHandlerContext ctx, Object msg,
+                              ByteBuf out) throws Exception {
             writeMessage(ctx, (String)msg, out);
         }
     }
@@ -246,7 +246,7 @@ public class SocketClient {
     /**
      * 客户端收到服务端的数据后的回调
      */
-    public class ResponseHandler extends m {
+    public class ResponseHandler extends ChannelInboundHandlerAdapter {
 
 
         //使用一个MessageCallback来接收服务端发来的数据
@@ -263,7 +263,7 @@ public class SocketClient {
 
         @Override
         //连接通道建立成功
-        public void channelActive(j ctx)  
+        public void channelActive(ChannelHandlerContext ctx)  
                 throws Exception {  
             super.channelActive(ctx);
         }  
@@ -271,13 +271,13 @@ public class SocketClient {
 
         @Override
         //连接通道关闭
-        public void channelInactive(j ctx) throws Exception {  
+        public void channelInactive(ChannelHandlerContext ctx) throws Exception {  
             super.channelInactive(ctx);
         }  
 
         @Override
         //有服务端发来数据读取的时候触发。那肯定是相应服务端的数据了。
-        public void channelRead(j ctx, Object msg)
+        public void channelRead(ChannelHandlerContext ctx, Object msg)
                 throws Exception { 
 
             try{

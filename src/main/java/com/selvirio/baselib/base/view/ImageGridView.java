@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.image.ImageLoader2;
 
 import java.util.List;
@@ -31,10 +32,10 @@ public class ImageGridView extends BaseImageGridView {
 
     @Override
     protected void loadImage(int position, RatioImageView imageView, String url) {
-        // The path is appended as is to a fixed host and port, so it must carry its own leading
+        // The path is appended as is to the server setting's host and port, so it must carry its own leading
         // slash. Nothing loads without a context.
         if (context != null)
-            ImageLoader2.getInstance().displayImage(context, "http://203.0.113.10:8004" + url, imageView);
+            ImageLoader2.getInstance().displayImage(context, AppConfig.serverUrl("http://203.0.113.10:8004") + url, imageView);
     }
 
     /**

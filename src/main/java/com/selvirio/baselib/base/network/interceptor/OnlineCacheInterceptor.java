@@ -25,10 +25,10 @@ public class OnlineCacheInterceptor implements Interceptor {
         // means ten seconds.
         Response response = chain.proceed(chain.request());
         Response newResponse = response.newBuilder()
-                .a("Cache-Control", "public, max-age=" + 10)
-                .b("Pragma")
+                .header("Cache-Control", "public, max-age=" + 10)
+                .removeHeader("Pragma")
                 .build();
-        Log.d("Http","OnlineCacheInterceptor------------newResponse.code():"+newResponse.c());
+        Log.d("Http","OnlineCacheInterceptor------------newResponse.code():"+newResponse.code());
         return newResponse;
     }
 }

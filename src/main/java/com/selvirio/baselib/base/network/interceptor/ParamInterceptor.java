@@ -76,7 +76,7 @@ public class ParamInterceptor implements Interceptor {
             final Buffer buffer = new Buffer();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                return buffer.s();
+                return buffer.readUtf8();
             } else {
                 return "";
             }
@@ -94,7 +94,7 @@ public class ParamInterceptor implements Interceptor {
         Request newRequest = null;
         if (params.size() > 0) {
             for (Map.Entry<String, String> urlParams : params.entrySet())
-                urlBuilder.a(urlParams.getKey(), urlParams.getValue());
+                urlBuilder.addQueryParameter(urlParams.getKey(), urlParams.getValue());
             requestBuilder.url(urlBuilder.build());
             newRequest = requestBuilder.build();
         }
@@ -112,7 +112,7 @@ public class ParamInterceptor implements Interceptor {
             RequestBody requestBody = request.body();
             if (requestBody != null) {
                 MediaType mediaType = requestBody.contentType();
-                if (mediaType != null && TextUtils.equals(mediaType.b(), "x-www-form-urlencoded"))
+                if (mediaType != null && TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded"))
                     isFormPost = true;
             }
         }
@@ -170,7 +170,7 @@ public class ParamInterceptor implements Interceptor {
                 final FormBody.Builder formBuilder = new FormBody.Builder();
                 // 遍历 bodyParams 中的所有键值对，将参数添加到表单请求体中。
                 for (Map.Entry<String, Object> params2 : bodyParams.entrySet())
-                    formBuilder.a(params2.getKey(), (String) params2.getValue());
+                    formBuilder.add(params2.getKey(), (String) params2.getValue());
 
                 // 构建表单请求体
                 FormBody formBody = formBuilder.build();
@@ -183,8 +183,8 @@ public class ParamInterceptor implements Interceptor {
 
                 //强制指定请求体类型
                 requestBuilder
-                        .a(RequestBody.create(
-                                MediaType.a("application/json;charset=UTF-8"),
+                        .post(RequestBody.create(
+                                MediaType.parse("application/json;charset=UTF-8"),
                                 newBodyParams));
             }
         }

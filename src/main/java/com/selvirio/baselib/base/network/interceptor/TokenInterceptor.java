@@ -54,7 +54,7 @@ public class TokenInterceptor implements Interceptor {
                 int paramSize = oldParamsFormBody.size();
                 if(paramSize > 0){
                     for (int i = 0; i < paramSize; i++) {
-                        oldParamsList.add(new Pair<>(oldParamsFormBody.b(i),oldParamsFormBody.d(i)));
+                        oldParamsList.add(new Pair<>(oldParamsFormBody.name(i),oldParamsFormBody.value(i)));
                     }
                 }
             } else {
@@ -113,8 +113,8 @@ public class TokenInterceptor implements Interceptor {
 
             Response mixedResponse = chain.proceed(
                     request
-                            .a(RequestBody.create(
-                                    MediaType.a("application/json;charset=UTF-8"),
+                            .post(RequestBody.create(
+                                    MediaType.parse("application/json;charset=UTF-8"),
                                     newJsonString))
                             .build());
             return  mixedResponse;

@@ -96,7 +96,7 @@ public class ResolutionPanel extends FrameLayout implements View.OnClickListener
         // The listener fires only after setDataSource has supplied a non-empty list. Only then is
         // userSelected set, which stops later refreshes from moving the highlight.
         if (resolutionListener != null && bitrateItems.size() > 0) {
-            TXBitrateItem bitrateItem = bitrateItems.get(0);
+            TXBitrateItem bitrateItem = bitrateItems.get(mResolutionButtons.indexOf(mSelectedButton));
             resolutionListener.onResolutionChanged(bitrateItem.index);
             userSelected = true;
         }

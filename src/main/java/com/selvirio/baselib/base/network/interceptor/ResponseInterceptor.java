@@ -1,0 +1,7 @@
+package com.selvirio.baselib.base.network.interceptor;
+
+/**
+ * 原样放行，见 ProceedInterceptor
+ */
+public class ResponseInterceptor extends ProceedInterceptor {
+}
