@@ -190,6 +190,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onLost(Network network) {
             super.onLost(network);
+            // 断网时告诉最前面的页面
+            final android.app.Activity front = ActivityStack.getInstance().getCurrentActivity();
+            if (front instanceof NetBroadcastReceiver.NetworkStateListener) {
+                front.runOnUiThread(() -> ((NetBroadcastReceiver.NetworkStateListener) front).onNetworkStateChanged(false));
+            }
         }
     }
 }
