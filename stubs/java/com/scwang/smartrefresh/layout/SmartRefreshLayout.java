@@ -1,0 +1,232 @@
+// Stand-in for SmartRefreshLayout's layout view (library not served).
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.a.l;
+
+/**
+ * Holds one content child (from XML). Pulling down at the top of the content refreshes; reaching
+ * the end of the content (scrolling a RecyclerView to its end, or pulling up at the end) loads
+ * more, while load-more is on and the data is not marked as finished.
+ */
+public class SmartRefreshLayout extends ViewGroup implements l {
+
+    private static com.scwang.smartrefresh.layout.a.d headerCreator;
+    private static com.scwang.smartrefresh.layout.a.b_2 footerCreator;
+
+    private View content;
+    private View header;
+    private View footer;
+    private com.scwang.smartrefresh.layout.g.d refreshListener;
+    private com.scwang.smartrefresh.layout.g.b_2 loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean scrollContentWhenLoaded = true;
+    private boolean footerFollowWhenLoadFinished;
+    private boolean refreshing;
+    private boolean loading;
+    private boolean noMoreData;
+    private float downY;
+    private boolean downAtTop;
+    private boolean downAtEnd;
+    private final Runnable finishRefreshTask = this::g;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.d creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreator(com.scwang.smartrefresh.layout.a.b_2 creator) {
+        footerCreator = creator;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildAt(0);
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        startLoadMore();
+                    }
+                }
+            });
+        }
+        header = addEdgeView(headerCreator == null ? null : headerCreator.a(getContext(), this));
+        footer = addEdgeView(footerCreator == null ? null : footerCreator.a(getContext(), this));
+    }
+
+    private View addEdgeView(Object view) {
+        if (!(view instanceof View)) {
+            return null;
+        }
+        ((View) view).setVisibility(GONE);
+        addView((View) view);
+        return (View) view;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0;
+        int height = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            if (child == content) {
+                width = child.getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
+                height = child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            }
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int bottom = b - t - getPaddingBottom();
+        if (content != null) {
+            content.layout(left, top, left + content.getMeasuredWidth(), top + content.getMeasuredHeight());
+        }
+        if (header != null) {
+            header.layout(left, top, left + header.getMeasuredWidth(), top + header.getMeasuredHeight());
+        }
+        if (footer != null) {
+            footer.layout(left, bottom - footer.getMeasuredHeight(), left + footer.getMeasuredWidth(), bottom);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (content != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            downAtTop = !content.canScrollVertically(-1);
+            downAtEnd = !content.canScrollVertically(1);
+        } else if (content != null && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float pulled = ev.getY() - downY;
+            float minPull = 48 * getResources().getDisplayMetrics().density;
+            if (pulled > minPull && downAtTop) {
+                startRefresh();
+            } else if (-pulled > minPull && downAtEnd) {
+                startLoadMore();
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void startRefresh() {
+        if (!enableRefresh || refreshing || loading) {
+            return;
+        }
+        refreshing = true;
+        showEdge(header, true);
+        if (refreshListener != null) {
+            refreshListener.b(this);
+        }
+    }
+
+    private void startLoadMore() {
+        if (!enableLoadMore || loadMoreListener == null || loading || refreshing || noMoreData) {
+            return;
+        }
+        loading = true;
+        showEdge(footer, true);
+        loadMoreListener.a(this);
+    }
+
+    private void showEdge(View edge, boolean shown) {
+        if (edge != null) {
+            edge.setVisibility(shown ? VISIBLE : GONE);
+        }
+    }
+
+    /** setEnableLoadMore */
+    public void a(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** setEnableRefresh */
+    public void b(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    /** setEnableScrollContentWhenLoaded (display option only) */
+    public void h(boolean enabled) {
+        scrollContentWhenLoaded = enabled;
+    }
+
+    /** setEnableFooterFollowWhenLoadFinished (display option only) */
+    public void l(boolean enabled) {
+        footerFollowWhenLoadFinished = enabled;
+    }
+
+    /** setNoMoreData: false lets load-more run again */
+    public void r(boolean noMore) {
+        noMoreData = noMore;
+    }
+
+    /** setOnRefreshListener */
+    public void a(com.scwang.smartrefresh.layout.g.d listener) {
+        refreshListener = listener;
+    }
+
+    /** setOnLoadMoreListener */
+    public void a(com.scwang.smartrefresh.layout.g.b_2 listener) {
+        loadMoreListener = listener;
+    }
+
+    /** finishRefresh after at most delayed ms */
+    public void h(int delayed) {
+        removeCallbacks(finishRefreshTask);
+        postDelayed(finishRefreshTask, delayed);
+    }
+
+    /** finishRefresh */
+    public void g() {
+        removeCallbacks(finishRefreshTask);
+        refreshing = false;
+        showEdge(header, false);
+    }
+
+    /** finishLoadMore */
+    public void h() {
+        loading = false;
+        showEdge(footer, false);
+    }
+
+    /** finishLoadMoreWithNoMoreData */
+    public void i() {
+        h();
+        noMoreData = true;
+    }
+
+    /** isRefreshing */
+    public boolean j() {
+        return refreshing;
+    }
+
+    /** isLoading */
+    public boolean k() {
+        return loading;
+    }
+
+    /** autoRefresh: refreshes from code, calling the refresh listener */
+    public void l() {
+        startRefresh();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout interface (library not served).
+package com.scwang.smartrefresh.layout.a;
+
+/**
+ * The refresh layout as its listeners and creators see it.
+ */
+public interface l {
+}

@@ -1,0 +1,32 @@
+// Stand-in for SmartRefreshLayout's ClassicsHeader view (library not served).
+package com.scwang.smartrefresh.layout.d;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.a.i;
+
+/**
+ * A one-line text header: "正在刷新..." while the layout refreshes.
+ */
+public class b_2 extends TextView implements i {
+
+    public b_2(Context context) {
+        super(context);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(0xFFF0F0F0);
+        setTextColor(0xFF666666);
+        setText("正在刷新...");
+    }
+
+    /**
+     * Sets the title text size in sp.
+     */
+    public void a(float size) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+}
