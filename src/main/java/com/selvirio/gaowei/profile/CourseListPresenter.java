@@ -20,7 +20,7 @@ public class CourseListPresenter extends BasePresenter<MineCustomCourseContract.
     public void loadCustomCourses() {
         JsonObject object = new JsonObject();
         object.addProperty("token", UserSession.token);
-        subscribeUi(apiService.getCustomCourses(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
+        subscribeUi(api.getCourseSeeList(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
             @Override
             public void onNext(BaseResponseBean<List<CustomCourseBean>> listBaseBean) {
                 super.onNext(listBaseBean);

@@ -18,7 +18,7 @@ public void loadCustomCourseList() {
     JsonObject object = new JsonObject();
     object.addProperty("token", UserSession.token);
 
-    subscribeUi(apiService.getCustomCourses(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
+    subscribeUi(api.getCourseSeeList(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
         @Override
         public void onNext(BaseResponseBean<List<CustomCourseBean>> listBaseBean) {
             super.onNext(listBaseBean);

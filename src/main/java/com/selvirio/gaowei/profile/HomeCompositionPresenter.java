@@ -20,7 +20,7 @@ public class HomeCompositionPresenter extends BasePresenter<MineCollectionContra
         JsonObject object = new JsonObject();
         object.addProperty("token", UserSession.token);
 
-        subscribeUi(apiService.getCollections(object), new BaseObserver<BaseResponseBean<List<CompostionEntity>>>(true) {
+        subscribeUi(api.getSelfCollect(object), new BaseObserver<BaseResponseBean<List<CompostionEntity>>>(true) {
             @Override
             public void onNext(BaseResponseBean<List<CompostionEntity>> listBaseBean) {
                 super.onNext(listBaseBean);

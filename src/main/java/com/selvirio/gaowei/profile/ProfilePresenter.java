@@ -35,7 +35,7 @@ public class ProfilePresenter extends BasePresenter<MineContract.MineView> imple
             avatar.put("images\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         }
 
-        subscribeUi(apiService.uploadAvatar(UserSession.token, avatar), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.uploadUserPhoto(UserSession.token, avatar), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean tBaseBean) {
                 super.onNext(tBaseBean);
@@ -55,7 +55,7 @@ public class ProfilePresenter extends BasePresenter<MineContract.MineView> imple
         // The request key is spelled "lables" and is sent exactly as written here.
         object.addProperty("lables", labels);
 
-        subscribeUi(apiService.updateMineInfo(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.modifyUserInfo(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean tBaseBean) {
                 super.onNext(tBaseBean);
@@ -70,7 +70,7 @@ public class ProfilePresenter extends BasePresenter<MineContract.MineView> imple
         object.addProperty("token", UserSession.token);
         // The reply is parsed straight into MineInfoBean rather than a BaseResponseBean wrapper,
         // and is shown without a status check.
-        subscribeUi(apiService.getMineInfo(object), new BaseObserver<MineInfoBean>(true) {
+        subscribeUi(api.getSelfInfo(object), new BaseObserver<MineInfoBean>(true) {
             @Override
             public void onNext(MineInfoBean mineInfoBeanBaseBean) {
                 super.onNext(mineInfoBeanBaseBean);

@@ -21,7 +21,7 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
         // requested.
         object.addProperty("username", username);
 
-        subscribeUi(apiService.getProfile(object), new BaseObserver<MyZhuyeBean>(true) {
+        subscribeUi(api.getXueyuanSelf(object), new BaseObserver<MyZhuyeBean>(true) {
             @Override
             public void onNext(MyZhuyeBean myZhuyeBeanBaseBean) {
                 super.onNext(myZhuyeBeanBaseBean);
@@ -40,9 +40,9 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
         object.addProperty("nickname", nickname);
         object.addProperty("compose_id", composeId);
 
-        // This request goes through apiService.likeWork. Any reply, whatever its status, ends in
+        // This request goes through api.thumbsXueyuan. Any reply, whatever its status, ends in
         // showLoading.
-        subscribeUi(apiService.likeWork(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.thumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -57,7 +57,7 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
 
-        subscribeUi(apiService.getFollowers(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.deleteXueyuanWork(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -73,8 +73,8 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
 
-        // This request goes through apiService.deleteWork. Any reply ends in hideLoading.
-        subscribeUi(apiService.deleteWork(object), new BaseObserver<BaseResponseBean>(true) {
+        // This request goes through api.dropThumbsXueyuan. Any reply ends in hideLoading.
+        subscribeUi(api.dropThumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);

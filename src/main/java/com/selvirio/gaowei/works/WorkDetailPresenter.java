@@ -18,7 +18,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
         JsonObject object = new JsonObject();
         object.addProperty("compose_id", composeId);
 
-        subscribeUi(apiService.getWorkDetail(object), new BaseObserver<XueyuanWorkDetailEntity>(true) {
+        subscribeUi(api.getXueyuanWorkDetail(object), new BaseObserver<XueyuanWorkDetailEntity>(true) {
             @Override
             public void onNext(XueyuanWorkDetailEntity xueyuanWorkDetailEntityBaseBean) {
                 super.onNext(xueyuanWorkDetailEntityBaseBean);
@@ -46,7 +46,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
         object.addProperty("content", content);
         object.addProperty("nickname", UserSession.userInfo.getNickname());
 
-        subscribeUi(apiService.commentWork(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.addXueyuanComment(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -67,7 +67,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
         object.addProperty("nickname", nickname);
         object.addProperty("compose_id", composeId);
 
-        subscribeUi(apiService.likeWork(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.thumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean barBean) {
                 super.onNext(barBean);
@@ -90,7 +90,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
         object.addProperty("content", content);
         object.addProperty("to_userid", toUserId);
 
-        subscribeUi(apiService.replyComment(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.replyXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -109,7 +109,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
 
-        subscribeUi(apiService.deleteWork(object), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.dropThumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);

@@ -34,7 +34,7 @@ public class WorkUploadPresenter extends BasePresenter<HomeworkContract.Homework
         }
 
 
-        subscribeUi(apiService.submitHomework(token, composeId, map), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.uploadPublicPost(token, composeId, map), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean homeworkBeanBaseBean) {
                 super.onNext(homeworkBeanBaseBean);

@@ -20,7 +20,7 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
         JsonObject jsonObject  = new JsonObject();
         jsonObject.addProperty("username",UserSession.userId);
         jsonObject.addProperty("compose_id",compose_id);
-        subscribeUi(apiService.requestCompose(jsonObject), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.dropThumbsXueyuan(jsonObject), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -36,7 +36,7 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
         JsonObject jsonObject  = new JsonObject();
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("pages",pageNum);
-        subscribeUi(apiService.getXueyuanWorks(jsonObject), new BaseObserver<XueyuanWorkEntity>(true) {
+        subscribeUi(api.loadXueyuanWork(jsonObject), new BaseObserver<XueyuanWorkEntity>(true) {
             @Override
             public void onNext(XueyuanWorkEntity xueyuanWorkEntity) {
                 super.onNext(xueyuanWorkEntity);
@@ -55,7 +55,7 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
         jsonObject.addProperty("username",UserSession.userId);
         jsonObject.addProperty("nickname",nickname);
         jsonObject.addProperty("compose_id",compose_id);
-        subscribeUi(apiService.requestComposeByNickname(jsonObject), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.thumbsXueyuan(jsonObject), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);

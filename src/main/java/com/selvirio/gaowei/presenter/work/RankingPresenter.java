@@ -13,7 +13,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingView>
     public void loadRanking() {
         // When a response arrives, super.onNext runs first, then the list is handed to the view
         // unchanged, even when it is null or empty.
-        subscribeUi(apiService.getRankingList(), new BaseObserver<BaseResponseBean<List<RankingBean>>>(true) {
+        subscribeUi(api.getRankings(), new BaseObserver<BaseResponseBean<List<RankingBean>>>(true) {
             @Override
             public void onNext(BaseResponseBean<List<RankingBean>> listBaseResponseBean) {
                 super.onNext(listBaseResponseBean);
