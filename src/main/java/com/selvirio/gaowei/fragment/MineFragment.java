@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.statusbar.helper.StatusBarHelper;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.mine.MineInfoBean;
@@ -95,7 +96,7 @@ public class MineFragment extends BaseMvpFragment<ProfilePresenter> implements M
         this.userInfo=data;
         if (this.userInfo!=null){
             tv_user_name.setText(userInfo.getNickname());
-            ImageLoader2.getInstance().loadImage(getContext(),"http://203.0.113.10:8004"+userInfo.getPhoto(),user_img);
+            ImageLoader2.getInstance().loadImage(getContext(),AppConfig.serverUrl("http://203.0.113.10:8004")+userInfo.getPhoto(),user_img);
             tv_scores.setText(userInfo.getIntegral()+"积分");
         }
 

@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.statusbar.helper.StatusBarHelper;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.app.MyApplication;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.DianzanEvent;
@@ -182,7 +183,7 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
     public void showProfile(MyZhuyeBean myZhuyeBean) {
         this.myZhuyeBean = myZhuyeBean;
         tv_name.setText(myZhuyeBean.getNickname());
-        ImageLoader2.getInstance().loadImage(context, "http://203.0.113.10:8004" + myZhuyeBean.getPhoto(), img_user);
+        ImageLoader2.getInstance().loadImage(context, AppConfig.serverUrl("http://203.0.113.10:8004") + myZhuyeBean.getPhoto(), img_user);
         tv_work_count.setText("" + myZhuyeBean.getNums());
         tv_like_count.setText("" + myZhuyeBean.getThumbs());
         tv_score_count.setText("" + myZhuyeBean.getIntegral());
@@ -200,7 +201,7 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
                 List<LocalMedia> imgList = new ArrayList<>();
                 for (String temp : list) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath("http://203.0.113.10:8004" + temp);
+                    localMedia.setPath(AppConfig.serverUrl("http://203.0.113.10:8004") + temp);
                     imgList.add(localMedia);
                 }
                 PictureSelector.create(MyZhuyeActivity.this)

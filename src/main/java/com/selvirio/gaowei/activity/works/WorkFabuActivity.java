@@ -234,7 +234,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar("作品发布");
         initViews();
         setupPictureList();
@@ -261,7 +261,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
         }else {
             ToastUtils.showToast("发布失败",true);
         }
-        EventBus.a().d(new FabuEvent());
+        EventBus.getDefault().post(new FabuEvent());
         finish();
     }
 

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.entity.course.DianzanEvent;
@@ -40,7 +41,7 @@ import com.selvirio.gaowei.adapter.works.OneImageAdapter;
 import com.selvirio.gaowei.adapter.works.WorksCommentAdapter;
 import com.selvirio.gaowei.comment.CommentCallback;
 import com.selvirio.gaowei.contract.homework.WorkDetailContract;
-import com.selvirio.gaowei.presenter.works.WorkDetailPresenter;
+import com.selvirio.gaowei.works.WorkDetailPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
                             LocalMedia localMedia = new LocalMedia();
                             // Image paths are relative; the same host prefix as the avatar in
                             // bindWorkView is added.
-                            localMedia.setPath("http://203.0.113.10:8004" + path);
+                            localMedia.setPath(AppConfig.serverUrl("http://203.0.113.10:8004") + path);
                             this.localMedia.add(localMedia);
                         }
                         PictureSelector.create(WorksDetailActivity.this)
@@ -216,7 +217,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
      * any other count, including 0 or 3, gives three.
      */
     private void bindWorkView() {
-        ImageLoader2.getInstance().loadImage(context, "http://203.0.113.10:8004" + workContent.getPhoto(), img_user);
+        ImageLoader2.getInstance().loadImage(context, AppConfig.serverUrl("http://203.0.113.10:8004") + workContent.getPhoto(), img_user);
         name_user.setText(workContent.getNickname());
         tv_date.setText(workContent.getTime());
 
@@ -290,7 +291,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
         if (bean.getThumbs_nicknames() != null&&bean.getThumbs_nicknames().size()>0) {
 
             tv_all_like.setVisibility(View.VISIBLE);
-            thumbsNames = org.apache.commons.a.u.a(bean.getThumbs_nicknames(), ",");
+            thumbsNames = org.apache.commons.lang3.StringUtils.join(bean.getThumbs_nicknames(), ",");
             tv_all_like.setText(thumbsNames);
         } else {
             tv_all_like.setText("");

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.gaowei.R;
 
@@ -29,7 +30,7 @@ public class OneImageAdapter extends BaseQuickAdapter{
      * resId must contain img_one.
      */
     protected void loadImage(BaseViewHolder helper,String url){
-        ImageLoader2.getInstance().loadRoundImage(context, "http://203.0.113.10:8004"+url, (ImageView) helper.getView(R.id.img_one));
+        ImageLoader2.getInstance().loadRoundImage(context, AppConfig.serverUrl("http://203.0.113.10:8004")+url, (ImageView) helper.getView(R.id.img_one));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvirio.baselib.base.app.MyApplication;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.RankingBean;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.gaowei.R;
@@ -28,7 +29,7 @@ public class RankingAdapter extends BaseQuickAdapter{
 
     protected void bindRankItem(BaseViewHolder helper, RankingBean item){
         // The photo path is relative and gets the fixed server prefix.
-        ImageLoader2.getInstance().loadImage(context, "http://203.0.113.10:8004"+item.getPhoto(), (ImageView) helper.getView(R.id.img_rank));
+        ImageLoader2.getInstance().loadImage(context, AppConfig.serverUrl("http://203.0.113.10:8004")+item.getPhoto(), (ImageView) helper.getView(R.id.img_rank));
         helper.setText(R.id.tv_name,item.getNickname());
         // Numbering starts at 4: position 0 shows 4, position 1 shows 5. Adapter position counts
         // header views, so adding a header would shift every number.

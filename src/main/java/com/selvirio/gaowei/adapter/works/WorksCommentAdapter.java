@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.CommentReplyBean;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkDetailEntity;
 import com.selvirio.baselib.base.image.ImageLoader2;
@@ -29,7 +30,7 @@ public class WorksCommentAdapter extends BaseQuickAdapter{
     }
 
     protected void bindCommentItem(BaseViewHolder helper, XueyuanWorkDetailEntity.XycontentBean.CommentsBean item){
-        ImageLoader2.getInstance().loadImage(context, "http://203.0.113.10:8004"+item.getPhoto(), (ImageView) helper.getView(R.id.img_user));
+        ImageLoader2.getInstance().loadImage(context, AppConfig.serverUrl("http://203.0.113.10:8004")+item.getPhoto(), (ImageView) helper.getView(R.id.img_user));
         helper.setText(R.id.name_user,item.getNickname());
         helper.setText(R.id.tv_date,item.getTime());
         helper.setText(R.id.tv_describe,item.getText());

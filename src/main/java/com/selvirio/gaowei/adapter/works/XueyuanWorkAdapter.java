@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.baselib.base.utils.DensityUtils2;
@@ -38,7 +39,7 @@ public class XueyuanWorkAdapter extends BaseQuickAdapter{
     }
 
     protected void bindWorkItem(BaseViewHolder helper, XueyuanWorkEntity.XycontentBean item){
-        ImageLoader2.getInstance().loadImage(context, "http://203.0.113.10:8004"+item.getPhoto(), (ImageView) helper.getView(R.id.img_user));
+        ImageLoader2.getInstance().loadImage(context, AppConfig.serverUrl("http://203.0.113.10:8004")+item.getPhoto(), (ImageView) helper.getView(R.id.img_user));
         helper.setText(R.id.name_user,item.getNickname());
         helper.setText(R.id.tv_date,item.getTime());
         helper.setVisible(R.id.tv_comment,true);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selvirio.baselib.base.app.MyApplication;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.RankingBean;
 import com.selvirio.baselib.base.fragment.BaseMvpFragment;
 import com.selvirio.baselib.base.image.ImageLoader2;
@@ -105,19 +106,19 @@ public class XueyuanRankFragment extends BaseMvpFragment implements RankingContr
         if (list.size()>0){
             // Photo paths are relative and get the host prefix put in front. onImageClick in
             // XueyuanWorksFragment uses the same prefix.
-            ImageLoader2.getInstance().loadImage(getContext(), "http://203.0.113.10:8004"+list.get(0).getPhoto(), img_user1);
+            ImageLoader2.getInstance().loadImage(getContext(), AppConfig.serverUrl("http://203.0.113.10:8004")+list.get(0).getPhoto(), img_user1);
             tv_rank1.setText(list.get(0).getNickname());
             // Concatenating with "" gives setText text, so the value is never taken as a string
             // resource id.
             tv_count1.setText(list.get(0).getThumbs() + "");
         }
         if (list.size()>1){
-            ImageLoader2.getInstance().loadImage(getContext(), "http://203.0.113.10:8004"+list.get(1).getPhoto(), img_user2);
+            ImageLoader2.getInstance().loadImage(getContext(), AppConfig.serverUrl("http://203.0.113.10:8004")+list.get(1).getPhoto(), img_user2);
             tv_rank2.setText(list.get(1).getNickname());
             tv_count2.setText(list.get(1).getThumbs() + "");
         }
         if (list.size()>2){
-            ImageLoader2.getInstance().loadImage(getContext(), "http://203.0.113.10:8004"+list.get(2).getPhoto(), img_user3);
+            ImageLoader2.getInstance().loadImage(getContext(), AppConfig.serverUrl("http://203.0.113.10:8004")+list.get(2).getPhoto(), img_user3);
             tv_rank3.setText(list.get(2).getNickname());
             tv_count3.setText(list.get(2).getThumbs() + "");
         }

@@ -13,7 +13,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.g.d;
-import com.selvirio.baselib.base.config.AppConstants;
+import com.selvirio.baselib.base.config.AppConfig;
+import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.entity.course.DianzanEvent;
 import com.selvirio.baselib.base.entity.event.FabuEvent;
@@ -21,7 +22,7 @@ import com.selvirio.baselib.base.entity.works.CommentReplyBean;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.fragment.BaseMvpFragment;
 import com.selvirio.baselib.base.presenter.BasePresenter;
-import com.selvirio.baselib.base.utils.MediaUtils;
+import com.selvirio.baselib.base.utils.PictureUtils;
 import com.selvirio.gaowei.R;
 import com.selvirio.gaowei.activity.login.LoginActivity;
 import com.selvirio.gaowei.activity.mine.MyZhuyeActivity;
@@ -123,10 +124,10 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupRefresh();
         setupList();
-        ((ComposePresenter) presenter).loadWorksByPage(AppConstants.userId, page);
+        ((ComposePresenter) presenter).loadWorksByPage(UserSession.userId, page);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
                 works.clear();
                 fresh_view.r(false);
                 page = 0;
-                ((ComposePresenter) presenter).loadWorksByPage(AppConstants.userId, page);
+                ((ComposePresenter) presenter).loadWorksByPage(UserSession.userId, page);
                 fresh_view.h(5 * 1000);
             }
         });
@@ -157,7 +158,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
                 // page is advanced before the request, so the call asks for the next page and not
                 // the one already shown.
                 page++;
-                ((ComposePresenter) presenter).loadWorksByPage(AppConstants.userId, page);
+                ((ComposePresenter) presenter).loadWorksByPage(UserSession.userId, page);
             }
         });
 
@@ -166,7 +167,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     private void setupList() {
         rv_xueyuan.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new XueyuanWorkAdapter(getContext(), works);
-        adapter.setCommentCallback(this);
+        adapter.setListener(this);
         rv_xueyuan.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -187,18 +188,18 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
                 switch (view.getId()) {
                     case R.id.tv_like:
                         // Liking requires a logged-in user
-                        if (TextUtils.isEmpty(AppConstants.token)) {
+                        if (TextUtils.isEmpty(UserSession.token)) {
                             // The login screen gets the shared Bundle along with whatever earlier
                             // clicks put in it.
                             LoginActivity.start(getContext(), extras);
                         } else {
                             clickPosition = position;
-                            // A non-empty token is taken to mean AppConstants.userInfo is set,
+                            // A non-empty token is taken to mean UserSession.userInfo is set,
                             // because its nickname is read for a new like.
                             if (works.get(position).isThumbs_flag()) {
                                 ((ComposePresenter) presenter).loadWorks(works.get(position).getCompose_id());
                             } else {
-                                ((ComposePresenter) presenter).searchWorks(works.get(position).getCompose_id(), AppConstants.userInfo.getNickname());
+                                ((ComposePresenter) presenter).searchWorks(works.get(position).getCompose_id(), UserSession.userInfo.getNickname());
                             }
 
                         }
@@ -233,24 +234,24 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     }
 
     @Override
-    public void onReplyComment(String img_path, CommentReplyBean commentReplyBean) {
+    public void showReply(String img_path, CommentReplyBean commentReplyBean) {
 
     }
 
     @Override
-    public void onImageClick(int position, List<String> imgList) {
+    public void showImages(int position, List<String> imgList) {
         List<LocalMedia> selectList = new ArrayList<>();
         LocalMedia mediaBean;
         for (String imgPath : imgList) {
             mediaBean = new LocalMedia();
             // Image paths are relative, so the same host prefix used for avatars in
             // XueyuanRankFragment is put in front.
-            mediaBean.setPath("http://203.0.113.10:8004" + imgPath);
+            mediaBean.setPath(AppConfig.serverUrl("http://203.0.113.10:8004") + imgPath);
             selectList.add(mediaBean);
         }
 
         // position indexes into imgList, and the preview opens at that image.
-        MediaUtils.previewMedia(getActivity(), position, selectList);
+        PictureUtils.previewMedia(getActivity(), position, selectList);
     }
 
 
@@ -273,7 +274,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
