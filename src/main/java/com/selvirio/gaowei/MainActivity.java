@@ -34,6 +34,7 @@ import butterknife.BindView;
 import com.a.a.c_2;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.app.ActivityStack;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -201,7 +202,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
         ClickableSpan yh = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                openUrl("http://203.0.113.10:8004/static/html/useragreement.html");
+                openUrl(AppConfig.serverUrl("http://203.0.113.10:8004") + "/static/html/useragreement.html");
             }
 
             @Override
@@ -215,7 +216,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
         ClickableSpan yinsi = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                openUrl("http://203.0.113.10:8002/static/rules/APPPrivacyPolicy.html");
+                openUrl(AppConfig.serverUrl("http://203.0.113.10:8002") + "/static/rules/APPPrivacyPolicy.html");
 
             }
 

@@ -36,8 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the course tabs: a two-page pager of custom courses and public courses, with a grade
@@ -101,8 +101,8 @@ public class CourseFragment extends BaseMvpFragment {
 
     @Override
     public void initData(Bundle bundle) {
-        // Paired with the c_2.a().c(this) call in onDestroy, which runs after super.onDestroy.
-        c_2.a().a(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy, which runs after super.onDestroy.
+        EventBus.getDefault().register(this);
         initViewPager();
     }
 
@@ -154,7 +154,7 @@ public class CourseFragment extends BaseMvpFragment {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(GradeEvent gradeevent) {
     }
 
@@ -191,7 +191,7 @@ public class CourseFragment extends BaseMvpFragment {
                 gradeEvent.setGrade(grades[position]);
                 UserSession.grade = grades[position];
                 selectedGrade = position;
-                c_2.a().d(gradeEvent);
+                EventBus.getDefault().post(gradeEvent);
                 gradeAdapter.notifyDataSetChanged();
                 gradePopup.dismiss();
             }
@@ -251,7 +251,7 @@ public class CourseFragment extends BaseMvpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class CustomPagerAdapter extends FragmentPagerAdapter {

@@ -24,6 +24,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import com.selvirio.baselib.base.entity.home.CompostypeEntity;
 import com.selvirio.baselib.base.entity.home.HomeBannerEntity;
@@ -218,7 +219,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (HomeBannerEntity bean:banners){
             // Picture paths are relative to the server. images keeps the order of banners, so a
             // click position indexes banners directly.
-            String url="http://203.0.113.10:8004"+bean.getPicture();
+            String url=AppConfig.serverUrl("http://203.0.113.10:8004")+bean.getPicture();
             images.add(url);
         }
         banner.setIndicatorGravity(BannerConfig.CENTER);

@@ -16,7 +16,7 @@ public class PhoneUserPresenter extends BasePresenter<UserInfoContract.UserInfoV
     public void loadUserInfo(String phone) {
         JsonObject object = new JsonObject();
         object.addProperty("phone", phone);
-        subscribeUi(apiService.getUserInfoByPhone(object), new BaseObserver<BaseResponseBean<UserInfoEntity>>(true) {
+        subscribeUi(api.register(object), new BaseObserver<BaseResponseBean<UserInfoEntity>>(true) {
             @Override
             public void onNext(BaseResponseBean<UserInfoEntity> userInfoEntityBaseBean) {
                 super.onNext(userInfoEntityBaseBean);

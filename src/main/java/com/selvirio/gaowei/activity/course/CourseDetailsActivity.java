@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.CoursePayBean;
@@ -173,7 +174,7 @@ public class CourseDetailsActivity extends BaseMvpActivity  implements CourseDet
 
     private void loadWebPage(String url){
         // url must be a path starting with "/", appended to the fixed host and port.
-        webview.loadUrl("http://203.0.113.1:8004" +url);
+        webview.loadUrl(AppConfig.serverUrl("http://203.0.113.1:8004") +url);
         webview.setWebChromeClient(webChromeClient);
         webview.setWebViewClient(webViewClient);
         WebSettings webseting =   webview.getSettings();

@@ -110,7 +110,7 @@ public class CourseOrderDetailsActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -37,6 +37,7 @@ import com.tencent.liteav.demo.play.v3.SuperPlayerVideoId;
 import com.tencent.liteav.demo.play.v3.SuperVodInfoLoaderV3;
 import com.tencent.rtmp.TXLiveBase;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.course.CourseInfoBean;
 import com.selvirio.baselib.base.entity.course.CoursePayBean;
@@ -250,7 +251,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
      * @param path
      */
     private void loadIntroduce(String path) {
-        web_introduce.loadUrl("http://203.0.113.10:8004"+path);
+        web_introduce.loadUrl(AppConfig.serverUrl("http://203.0.113.10:8004")+path);
 
         // 要想WebView能够支持JavaScript，我们还需要进行一下设置，使用如下方法获得WebView的设置类WebSettings：
         web_introduce.setWebChromeClient(chromeClient); // 当JavaScript弹出警告框时，需要设置WebChromeClient类来监听Javascript的事件
@@ -573,7 +574,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return newCoursePresenter();
     }
 

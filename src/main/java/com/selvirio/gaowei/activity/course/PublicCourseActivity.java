@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.entity.BaseResponseBean;
@@ -214,7 +215,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
     @Override
     public void showClassDetail(PublicClassDetailBean bean) {
         if(bean!=null){
-            ImageLoader2.getInstance().loadRoundImage(context, "http://203.0.113.10:8004" + bean.getBanner(), top_banner);
+            ImageLoader2.getInstance().loadRoundImage(context, AppConfig.serverUrl("http://203.0.113.10:8004") + bean.getBanner(), top_banner);
             tv_person.setText(bean.getAudio() + "");
         }
 

@@ -37,7 +37,7 @@ import com.selvirio.gaowei.contract.user.UserInfoContract;
 import com.selvirio.gaowei.login.PhoneUserPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LoginActivity extends BaseMvpActivity implements UserInfoContract.UserInfoView {
 
@@ -75,13 +75,13 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
         btn_next.setEnabled(false);
         watchPhoneInput();
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
     c_2 smsCallback;
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoingEvent(UserInfoEntity event) {
 
     }
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
 
             if (result == -1) {
                 // 短信验证成功
-                ((PhoneUserPresenter) userPresenter).loadUserInfo(currentPhone);
+                ((PhoneUserPresenter) presenter).loadUserInfo(currentPhone);
             } else {
                 // 短信验证失败
                 ToastUtils.showToast("验证码错误", true);
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
             return;
         }
 
-        ((PhoneUserPresenter) userPresenter).loadUserInfo(currentPhone);
+        ((PhoneUserPresenter) presenter).loadUserInfo(currentPhone);
     }
 
 
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
         });
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void PopEvent(String event) {
         if (event.equals("pop")) {
             showVerifyPopup();
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
         UserSession.status = 0;
         SpUtils.put(context, "login_phone", et_number.getText().toString());
         CommonUtils.showToast("登录成功", true);
-        org.greenrobot.eventbus.c_2.a().d(userInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(userInfo);
         finish();
         if (verifyPopup != null && verifyPopup.isShowing()) {
             verifyPopup.dismiss();
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         g.b();
     }
 

@@ -27,7 +27,7 @@ import com.selvirio.gaowei.contract.user.UserInfoContract;
 import com.selvirio.gaowei.login.PhoneUserPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContract.UserInfoView {
 
@@ -51,14 +51,14 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         phoneNumber = savedInstanceState.getString("phoneNumber");
         registerSmsCallback();
     }
 
     c_2 smsCallback;
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoingEvent(UserInfoEntity event) {
 
     }
@@ -98,7 +98,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
 
             if (result == -1) {
                 // 短信验证成功
-                ((PhoneUserPresenter) userPresenter).loadUserInfo(phoneNumber);
+                ((PhoneUserPresenter) presenter).loadUserInfo(phoneNumber);
             } else {
                 // 短信验证失败
                 ToastUtils.showToast("验证码错误", true);
@@ -138,7 +138,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
         UserSession.status = 0;
         SpUtils.put(context, "login_phone", phoneNumber);
         CommonUtils.showToast("登录成功", true);
-        org.greenrobot.eventbus.c_2.a().d(userInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(userInfo);
         finish();
     }
 
@@ -154,7 +154,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

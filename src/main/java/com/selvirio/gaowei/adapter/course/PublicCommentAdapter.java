@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
 import com.selvirio.gaowei.R;
@@ -32,7 +33,7 @@ public class PublicCommentAdapter extends BaseQuickAdapter {
     //绑定评论布局
     protected void bindComment(BaseViewHolder helper, PublicClassDetailBean.CommentsBean item) {
         ImageLoader2.getInstance().loadImage(context,
-                "http://203.0.113.10:8004" + item.getPhoto(), (ImageView) helper.getView(R.id.img_user1));
+                AppConfig.serverUrl("http://203.0.113.10:8004") + item.getPhoto(), (ImageView) helper.getView(R.id.img_user1));
         helper.setText(R.id.tv_content1, item.getContent());
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.app.MyApplication;
 import com.selvirio.baselib.base.entity.course.PublicCourseBean;
 import com.selvirio.gaowei.R;
@@ -43,7 +44,7 @@ public class PublicCourseAdapter extends BaseQuickAdapter {
                 break;
         }
         // getBanner is a path; it is appended to the fixed host before Glide loads it.
-        Glide.with(context).load("http://203.0.113.10:8004" + item.getBanner()).into((ImageView) helper.getView(R.id.img_thumb));
+        Glide.with(context).load(AppConfig.serverUrl("http://203.0.113.10:8004") + item.getBanner()).into((ImageView) helper.getView(R.id.img_thumb));
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_date, item.getTime());
         // Appending "" makes the value a String, so setText shows it as text; a bare int would be

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.baselib.base.entity.course.PublicMessageBean;
 import com.selvirio.gaowei.R;
@@ -60,7 +61,7 @@ public class PublicMessageAdapter extends BaseMultiItemQuickAdapter {
         switch (helper.getItemViewType()) {
             case 1:
                 ImageLoader2.getInstance().loadImage(context,
-                        "http://203.0.113.10:8004" + item.getPhoto(), (ImageView) helper.getView(R.id.img_teacher));
+                        AppConfig.serverUrl("http://203.0.113.10:8004") + item.getPhoto(), (ImageView) helper.getView(R.id.img_teacher));
 
                 helper.setText(R.id.tv_name, item.getPerson());
                 // Type "0" shows text and "1" shows an image. Any other value leaves both views as
@@ -79,7 +80,7 @@ public class PublicMessageAdapter extends BaseMultiItemQuickAdapter {
             case 2:
                 //头像和名字
                 ImageLoader2.getInstance().loadImage(context,
-                        "http://203.0.113.10:8004" + item.getPhoto(), (ImageView) helper.getView(R.id.img_teacher));
+                        AppConfig.serverUrl("http://203.0.113.10:8004") + item.getPhoto(), (ImageView) helper.getView(R.id.img_teacher));
 
                 helper.setText(R.id.tv_name, item.getPerson());
 

@@ -11,6 +11,6 @@ public class UserInfoContract {
     }
 
     public interface UserInfoPresenter{
-        void loadUserData(String user_id);
+        void loadUserInfo(String phone);
     }
 }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Course list for one type, with pull-to-refresh and paging. A page 0 result replaces the adapter;
@@ -118,7 +118,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
     /**
      * A grade change clears the rows and reloads from page 0 for the new grade.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GradeEvent(GradeEvent event) {
         grade = event.getGrade();
         page = 0;
@@ -135,7 +135,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         type = savedInstanceState.getString("type_1st");
         grade = UserSession.grade;
         initRefreshLayout();
@@ -210,6 +210,6 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,6 +32,6 @@ public class CourseCheckPresenter extends BasePresenter<PayContract.PayView> imp
                 handleResponse(response);
             }
         };
-        subscribeUi(api.checkPay(jsonObject), observer);
+        subscribeUi(api.payCourse(jsonObject), observer);
     }
 }

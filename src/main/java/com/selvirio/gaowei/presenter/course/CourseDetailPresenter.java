@@ -34,7 +34,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseInfoContract.Cour
                 handleResponse(response);
             }
         };
-        subscribeUi(api.courseInfo(jsonObject), observer);
+        subscribeUi(api.checkCourseBought(jsonObject), observer);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseInfoContract.Cour
                 handleResponse(response);
             }
         };
-        subscribeUi(api.coursePay(jsonObject), observer);
+        subscribeUi(api.checkCoursePay(jsonObject), observer);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseInfoContract.Cour
                 handleResponse(response);
             }
         };
-        subscribeUi(api.courseFile(jsonObject), observer);
+        subscribeUi(api.getCourseVideoId(jsonObject), observer);
 
     }
 }

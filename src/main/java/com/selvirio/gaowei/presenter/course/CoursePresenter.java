@@ -31,7 +31,7 @@ public class CoursePresenter extends BasePresenter<CourseDetailContract.CourseDe
                 handleResponse(response);
             }
         };
-        subscribeUi(api.coursePay(jsonObject), observer);
+        subscribeUi(api.checkCoursePay(jsonObject), observer);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CoursePresenter extends BasePresenter<CourseDetailContract.CourseDe
                 handleResponse(response);
             }
         };
-        subscribeUi(api.checkPay(jsonObject), observer);
+        subscribeUi(api.payCourse(jsonObject), observer);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CoursePresenter extends BasePresenter<CourseDetailContract.CourseDe
             }
         };
 
-        subscribeUi(api.courseFile(jsonObject), observer);
+        subscribeUi(api.getCourseVideoId(jsonObject), observer);
 
     }
 }

@@ -35,6 +35,6 @@ public class CustomCoursePresenter extends BasePresenter<CustomCourseContract.Cu
                 handleResponse(response);
             }
         };
-        subscribeUi(api.customCourses(jsonObject), observer);
+        subscribeUi(api.getCourseShowList(jsonObject), observer);
     }
 }

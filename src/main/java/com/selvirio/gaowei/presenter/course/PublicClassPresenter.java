@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.app.MyApplication;
+import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
@@ -40,7 +41,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
                 handleResponse(response);
             }
         };
-        subscribeUi(api.classDetail(jsonObject), observer);
+        subscribeUi(api.getCloudContent(jsonObject), observer);
     }
 
     @Override
@@ -62,14 +63,14 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
                 handleResponse(response);
             }
         };
-        subscribeUi(api.addComment(jsonObject), observer);
+        subscribeUi(api.addCloudComment(jsonObject), observer);
     }
 
     @Override
     public void joinClass(String url) {
         // url is appended directly to the host, so it must start with a slash. The same url is
         // reused as the cache path.
-        String path = "http://203.0.113.10:8004" + url;
+        String path = AppConfig.serverUrl("http://203.0.113.10:8004") + url;
         BaseObserver<ResponseBody> observer = new BaseObserver<ResponseBody>(true) {
             public void handleBody(ResponseBody body) {
                 super.onNext(body);
@@ -86,7 +87,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
 
         // This uses subscribeIo, unlike the subscribeUi calls elsewhere, and the handler writes
         // the body to disk.
-        subscribeIo(api.download(path), observer);
+        subscribeIo(api.downloadFile(path), observer);
     }
 
     // Saves the body under the cache directory; an existing file counts as already downloaded.

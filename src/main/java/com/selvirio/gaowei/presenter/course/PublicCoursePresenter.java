@@ -28,6 +28,6 @@ public class PublicCoursePresenter extends BasePresenter<PublicCourseContract.Pu
                 handleResponse(response);
             }
         };
-        subscribeUi(api.publicCourses(), observer);
+        subscribeUi(api.getCloudRoom(), observer);
     }
 }

@@ -36,7 +36,7 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
             }
         };
 
-        subscribeUi(api.content(jsonObject), hotContentObserver);
+        subscribeUi(api.getCompostionState(jsonObject), hotContentObserver);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
             }
         };
 
-        subscribeUi(api.more(jsonObject), observer);
+        subscribeUi(api.collectCompostion(jsonObject), observer);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
                 handleResponse(response);
             }
         };
-        subscribeUi(api.recommend(jsonObject), observer);
+        subscribeUi(api.likeCompostion(jsonObject), observer);
     }
 }

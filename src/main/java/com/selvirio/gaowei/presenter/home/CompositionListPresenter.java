@@ -38,6 +38,6 @@ public class CompositionListPresenter extends BasePresenter<HomeCompositionContr
                 handleResponse(response);
             }
         };
-        subscribeUi(api.compositions(jsonObject), observer);
+        subscribeUi(api.getCompostionList(jsonObject), observer);
     }
 }

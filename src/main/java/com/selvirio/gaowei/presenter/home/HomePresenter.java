@@ -40,7 +40,7 @@ public class HomePresenter extends BasePresenter<HomeBannerContract.HomeBannerVi
                 handleResponse(response);
             }
         };
-        subscribeUi(api.compositions(jsonObject), observer);
+        subscribeUi(api.getCompostionList(jsonObject), observer);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter<HomeBannerContract.HomeBannerVi
             }
         };
         // Nothing here orders this response against the banners response.
-        subscribeUi(api.types(), typeObserver);
+        subscribeUi(api.getCompostypes(), typeObserver);
 
     }
 
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<HomeBannerContract.HomeBannerVi
                 handleResponse(response);
             }
         };
-        subscribeUi(api.banners(), bannersObserver);
+        subscribeUi(api.getSlideshow(), bannersObserver);
 
     }
 }

@@ -34,7 +34,7 @@ public class SearchPresenter extends BasePresenter<HomeTypeContract.HomeTypeView
             }
         };
 
-        subscribeUi(api.keywords(jsonObject), observer);
+        subscribeUi(api.searchSuggest(jsonObject), observer);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class SearchPresenter extends BasePresenter<HomeTypeContract.HomeTypeView
         };
         // This uses searchCompositions rather than compositions, although the view callback is the
         // same showCompositions.
-        subscribeUi(api.searchCompositions(jsonObject), observer);
+        subscribeUi(api.searchCompostion(jsonObject), observer);
     }
 }
