@@ -110,7 +110,7 @@ public class CourseOrderDetailsActivity extends BaseMvpActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

@@ -574,7 +574,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return newCoursePresenter();
     }
 
