@@ -1,0 +1,73 @@
+package com.selvirio.gaowei;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.selvirio.baselib.base.activity.BaseActivity;
+import com.selvirio.baselib.base.config.UserSession;
+import com.selvirio.baselib.base.entity.BaseResponseBean;
+import com.selvirio.baselib.base.entity.UserInfoEntity;
+import com.selvirio.baselib.base.network.RetrofitClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: a fresh backend stand-in at the server setting for each test, and a logged-out session. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.startFromSetting();
+        UserSession.token = "";
+        UserSession.userId = "";
+        UserSession.userInfo = new UserInfoEntity();
+        UserSession.grade = "三年级";
+        BaseActivity.networkCallback = null;
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        // screens left open by a test must not receive the next test's events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Runs the main looper until done (Retrofit, Glide and the stand-ins answer on other threads). */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Logs a phone in on the stand-in and fills the session as the app's login screen does. */
+    public static UserInfoEntity login(String phone) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        BaseResponseBean<UserInfoEntity> r = RetrofitClient.getInstance().init().getApiService().register(body).blockingFirst();
+        UserSession.userInfo = r.getData();
+        UserSession.token = r.getData().getToken();
+        UserSession.userId = phone;
+        return r.getData();
+    }
+}
