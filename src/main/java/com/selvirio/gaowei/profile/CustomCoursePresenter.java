@@ -11,14 +11,14 @@ import com.selvirio.gaowei.contract.mine.MineCustomCourseListContract;
 import java.util.List;
 
 /**
- * Uses the same getCustomCourses call as CourseListPresenter, but feeds the list view contract.
+ * Loads the user's orders (/user/orderlist) for the list view contract.
  */
 public class CustomCoursePresenter extends BasePresenter<MineCustomCourseListContract.MineCustomCourseListView> implements MineCustomCourseListContract.MineCustomCourseListPresenter {    @Override
 public void loadCustomCourseList() {
     JsonObject object = new JsonObject();
     object.addProperty("token", UserSession.token);
 
-    subscribeUi(api.getCourseSeeList(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
+    subscribeUi(api.getOrderList(object), new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
         @Override
         public void onNext(BaseResponseBean<List<CustomCourseBean>> listBaseBean) {
             super.onNext(listBaseBean);

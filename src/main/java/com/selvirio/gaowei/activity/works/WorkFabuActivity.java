@@ -125,6 +125,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
     private void submit() {
         if (TextUtils.isEmpty(UserSession.token)) {
             LoginActivity.start(context, bundle);
+            return;
         }
         String content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
@@ -142,6 +143,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
      * placeholder, nothing is added.
      */
     private void collectCompressPaths() {
+        compressPaths.clear();
         if (selectedMedia.size() > 1) {
             for (int i=0; i<selectedMedia.size()-1; i++) {
                 LocalMedia media = selectedMedia.get(i);

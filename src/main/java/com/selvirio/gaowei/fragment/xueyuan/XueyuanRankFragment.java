@@ -76,10 +76,10 @@ public class XueyuanRankFragment extends BaseMvpFragment implements RankingContr
      */
     List<RankingBean> rankings = new ArrayList<>();
     /**
-     * A view over positions 3 and up of the latest response. List clicks index into it, so
-     * position 0 here is overall rank four.
+     * Positions 3 and up of the latest response, refilled in place: the adapter shows this same
+     * list and list clicks index into it, so position 0 here is overall rank four.
      */
-    List<RankingBean> restRankings;
+    List<RankingBean> restRankings = new ArrayList<>();
 
     Bundle extras = new Bundle();
 
@@ -125,7 +125,8 @@ public class XueyuanRankFragment extends BaseMvpFragment implements RankingContr
 
         // Entries after the top three go into the list below the podium
         if (list.size()>3){
-            restRankings = list.subList(3, list.size());
+            restRankings.clear();
+            restRankings.addAll(list.subList(3, list.size()));
             // The adapter is built on the first response with more than three entries. Later
             // responses only notify it.
             if (adapter==null){
