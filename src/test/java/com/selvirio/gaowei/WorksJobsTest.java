@@ -1,9 +1,12 @@
 package com.selvirio.gaowei;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,16 +15,19 @@ import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.login.LoginActivity;
+import com.selvirio.gaowei.activity.works.WorksDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +40,7 @@ public class WorksJobsTest extends AppTest {
     /** Opens the app and switches to a bottom tab as a user does. */
     View tab(int id) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(id));
         return main.findViewById(R.id.main_content_frame);
     }
 
@@ -44,6 +49,12 @@ public class WorksJobsTest extends AppTest {
         rv.layout(0, 0, 1080, 9000);
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View v) {
@@ -100,12 +111,12 @@ public class WorksJobsTest extends AppTest {
     @Test
     public void likeFromFeedNeedsLoginThenTogglesAndStays() {
         RecyclerView rv = feed();
-        row(rv, 0, R.id.tv_like).performClick();
+        click(row(rv, 0, R.id.tv_like));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login("13900000002");
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        row(rv, 0, R.id.tv_like).performClick();
+        click(row(rv, 0, R.id.tv_like));
         idleUntil(() -> work(adapter, 0).isThumbs_flag());
         TextView like = (TextView) row(rv, 0, R.id.tv_like);
         assertEquals("1", text(like));
@@ -114,7 +125,7 @@ public class WorksJobsTest extends AppTest {
         idleUntil(() -> adapter.getData().size() == 4);
         assertTrue(work(adapter, 0).isThumbs_flag());
 
-        row(rv, 0, R.id.tv_like).performClick();
+        click(row(rv, 0, R.id.tv_like));
         idleUntil(() -> !work(adapter, 0).isThumbs_flag());
         assertEquals("0", text(row(rv, 0, R.id.tv_like)));
         pull((View) rv.getParent(), 10, 600);
@@ -127,9 +138,103 @@ public class WorksJobsTest extends AppTest {
     public void pictureFromFeedOpensPreviewAtIt() {
         RecyclerView rv = feed();
         RecyclerView images = (RecyclerView) row(rv, 1, R.id.rv_image);
-        row(images, 1, 0).performClick();
+        click(row(images, 1, 0));
         assertEquals(1, PictureSelector.getLastPreviewPosition());
         assertEquals(Arrays.asList(AppConfig.serverUrl("") + "/static/images/work2.png",
                 AppConfig.serverUrl("") + "/static/images/work3.png"), PictureSelector.getLastPreviewPaths());
+    }
+
+    /** Taps a feed row and opens the work detail it starts. */
+    WorksDetailActivity detail(int position) {
+        click(row(feed(), position, 0));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        WorksDetailActivity detail = Robolectric.buildActivity(WorksDetailActivity.class, started).setup().get();
+        idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.rv_comment)).getAdapter().getItemCount() > 0
+                || detail.findViewById(R.id.view_btn_like).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    static void send(WorksDetailActivity detail, String content) {
+        ((EditText) detail.findViewById(R.id.et_comment)).setText(content);
+        click(detail.findViewById(R.id.btn_send));
+    }
+
+    // J4, J3 (detail)
+    @Test
+    public void detailShowsWorkLikersCommentsRepliesAndPreviews() {
+        WorksDetailActivity detail = detail(2);
+        assertEquals("今天学了观察日记，写了我家的小金鱼。", text(detail.findViewById(R.id.tv_describe)));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_image)).getAdapter().getItemCount());
+        assertEquals("小红", text(detail.findViewById(R.id.tv_all_like)));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        assertEquals("小金鱼写得好可爱！", text(row(comments, 0, R.id.tv_describe)));
+        RecyclerView replies = (RecyclerView) row(comments, 0, R.id.rv_comment);
+        assertEquals("谢谢你！", text(row(replies, 0, R.id.tv_content)));
+        assertEquals(View.GONE, detail.findViewById(R.id.view_teacher).getVisibility());
+
+        click(row((RecyclerView) detail.findViewById(R.id.rv_image), 0, 0));
+        idleUntil(() -> "请打开此应用读写权限".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row((RecyclerView) detail.findViewById(R.id.rv_image), 0, 0));
+        idleUntil(() -> PictureSelector.getLastPreviewPaths() != null
+                && PictureSelector.getLastPreviewPaths().equals(Arrays.asList(AppConfig.serverUrl("") + "/static/images/work1.png")));
+    }
+
+    // J5
+    @Test
+    public void likeInDetailNeedsLoginThenTogglesLikersAndFeed() {
+        WorksDetailActivity detail = detail(2);
+        click(detail.findViewById(R.id.view_btn_like));
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("WorksDetailActivity", login.getStringExtra("activity"));
+
+        login("13900000004");
+        click(detail.findViewById(R.id.view_btn_like));
+        idleUntil(() -> text(detail.findViewById(R.id.tv_all_like)).equals("小红,小刚"));
+        BaseQuickAdapter feed = (BaseQuickAdapter) ((RecyclerView) main.findViewById(R.id.rv_xueyuan)).getAdapter();
+        assertTrue(work(feed, 2).isThumbs_flag());
+        assertEquals(2, work(feed, 2).getThumbs_count());
+        click(detail.findViewById(R.id.view_btn_like));
+        idleUntil(() -> text(detail.findViewById(R.id.tv_all_like)).equals("小红"));
+        assertFalse(work(feed, 2).isThumbs_flag());
+    }
+
+    // J6, J7
+    @Test
+    public void commentsRepliesAndTeacherReviewShowOnNextRead() {
+        login("13900000004");
+        WorksDetailActivity detail = detail(2);
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        send(detail, "");
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        send(detail, "小金鱼真漂亮");
+        idleUntil(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("小金鱼真漂亮", text(row(comments, 1, R.id.tv_describe)));
+        assertEquals("", text(detail.findViewById(R.id.et_comment)));
+
+        click(row(comments, 0, 0));
+        send(detail, "我也觉得");
+        RecyclerView replies = (RecyclerView) row(comments, 0, R.id.rv_comment);
+        idleUntil(() -> ((RecyclerView) row(comments, 0, R.id.rv_comment)).getAdapter().getItemCount() == 2);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        replies = (RecyclerView) row(comments, 0, R.id.rv_comment);
+        assertEquals("小刚", text(row(replies, 1, R.id.tv_from)));
+        assertEquals("小红", text(row(replies, 1, R.id.tv_goal)));
+
+        click(row(replies, 0, 0));
+        assertEquals("小明", text(detail.findViewById(R.id.tv_reply_name)));
+        send(detail, "你好小明");
+        idleUntil(() -> ((RecyclerView) row(comments, 0, R.id.rv_comment)).getAdapter().getItemCount() == 3);
+        assertEquals("小明", text(row((RecyclerView) row(comments, 0, R.id.rv_comment), 2, R.id.tv_goal)));
+
+        login("13900000003");
+        click(detail.findViewById(R.id.btn_reply_delete));
+        send(detail, "观察仔细");
+        idleUntil(() -> detail.findViewById(R.id.view_teacher).getVisibility() == View.VISIBLE);
+        assertEquals("王老师：观察仔细", text(detail.findViewById(R.id.tv_ls)));
+        assertEquals(2, comments.getAdapter().getItemCount());
     }
 }
