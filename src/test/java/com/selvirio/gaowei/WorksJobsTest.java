@@ -1,6 +1,7 @@
 package com.selvirio.gaowei;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,15 +16,26 @@ import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.login.LoginActivity;
+import com.selvirio.gaowei.activity.mine.MyZhuyeActivity;
+import com.selvirio.gaowei.activity.works.WorkFabuActivity;
 import com.selvirio.gaowei.activity.works.WorksDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+
+import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,8 +57,7 @@ public class WorksJobsTest extends AppTest {
     }
 
     static View row(RecyclerView rv, int position, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 9000);
+        shadowOf(Looper.getMainLooper()).idle();
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? item : item.findViewById(id);
     }
@@ -236,5 +247,109 @@ public class WorksJobsTest extends AppTest {
         idleUntil(() -> detail.findViewById(R.id.view_teacher).getVisibility() == View.VISIBLE);
         assertEquals("王老师：观察仔细", text(detail.findViewById(R.id.tv_ls)));
         assertEquals(2, comments.getAdapter().getItemCount());
+    }
+
+    ActivityController<MyZhuyeActivity> lastPage;
+
+    /** Opens the user page that an activity started (closing the last one), and waits for its works. */
+    MyZhuyeActivity page(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MyZhuyeActivity.class.getName(), started.getComponent().getClassName());
+        if (lastPage != null) {
+            lastPage.pause().stop().destroy();
+        }
+        lastPage = Robolectric.buildActivity(MyZhuyeActivity.class, started).setup();
+        MyZhuyeActivity page = lastPage.get();
+        idleUntil(() -> text(page.findViewById(R.id.tv_work_count)).matches("\\d+"));
+        return page;
+    }
+
+    static List<?> works(MyZhuyeActivity page) {
+        return ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_conent)).getAdapter()).getData();
+    }
+
+    // J8
+    @Test
+    public void authorPageFromDetailAndFeed() {
+        WorksDetailActivity detail = detail(2);
+        click(detail.findViewById(R.id.img_user));
+        MyZhuyeActivity page = page(detail);
+        assertEquals("小明", text(page.findViewById(R.id.tv_name)));
+        assertEquals("2", text(page.findViewById(R.id.tv_work_count)));
+        assertEquals("1", text(page.findViewById(R.id.tv_like_count)));
+        assertEquals(2, works(page).size());
+
+        // a detail opened from the user page does not open it again
+        click(row((RecyclerView) page.findViewById(R.id.rv_conent), 1, 0));
+        WorksDetailActivity again = Robolectric.buildActivity(WorksDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        click(again.findViewById(R.id.img_user));
+        assertNull(shadowOf(again).getNextStartedActivity());
+
+        click(row((RecyclerView) main.findViewById(R.id.rv_xueyuan), 1, R.id.img_user));
+        page = page(main);
+        assertEquals("小红", text(page.findViewById(R.id.tv_name)));
+        assertEquals("3", text(page.findViewById(R.id.tv_like_count)));
+        assertEquals(View.GONE, row((RecyclerView) page.findViewById(R.id.rv_conent), 1, R.id.view_delete).getVisibility());
+    }
+
+    static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file.getPath();
+    }
+
+    // J9
+    @Test
+    public void postWorkWithPicturesShowsInFeedAndAuthorPage() throws IOException {
+        RecyclerView rv = feed();
+        click(main.findViewById(R.id.btn_add));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        WorkFabuActivity fabu = Robolectric.buildActivity(WorkFabuActivity.class).setup().get();
+        ((EditText) fabu.findViewById(R.id.et_content)).setText("偷偷发");
+        click(fabu.findViewById(R.id.tv_right));
+        assertEquals(LoginActivity.class.getName(), shadowOf(fabu).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(fabu.isFinishing());
+
+        login("13900000004");
+        click(main.findViewById(R.id.btn_add));
+        fabu = Robolectric.buildActivity(WorkFabuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        List<String> ten = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ten.add(picture("p" + i + ".png"));
+        }
+        PictureSelector.setPickerResultForTest(ten);
+        click(fabu.findViewById(R.id.btn_add));
+        assertEquals("没有获取相册权限，请在设置中打开授权", ShadowToast.getTextOfLatestToast());
+        shadowOf(fabu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(fabu.findViewById(R.id.btn_add));
+        RecyclerView grid = fabu.findViewById(R.id.rv_picture);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        click(fabu.findViewById(R.id.btn_add));
+        assertEquals("最多添加9张图片", ShadowToast.getTextOfLatestToast());
+        click(row(grid, 0, R.id.btn_delete));
+        click(row(grid, 0, R.id.btn_delete));
+        click(fabu.findViewById(R.id.tv_right));
+        assertEquals("请输入作业描述", ShadowToast.getTextOfLatestToast());
+
+        // the first submit fails (no server), the second one sends each picture once
+        backend.stop();
+        ((EditText) fabu.findViewById(R.id.et_content)).setText("我的新作文");
+        click(fabu.findViewById(R.id.tv_right));
+        WorkFabuActivity first = fabu;
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("服务器"));
+        backend = BackendServer.startFromSetting();
+        click(fabu.findViewById(R.id.tv_right));
+        idleUntil(first::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 5);
+        assertEquals("我的新作文", work(adapter, 0).getContent().getText());
+        assertEquals(6, work(adapter, 0).getContent().getImages().size());
+
+        click(row(rv, 0, R.id.img_user));
+        MyZhuyeActivity page = page(main);
+        assertEquals("2", text(page.findViewById(R.id.tv_work_count)));
+        assertEquals("我的新作文", text(row((RecyclerView) page.findViewById(R.id.rv_conent), 1, R.id.tv_describe)));
     }
 }
