@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.selvirio.baselib.base.config.AppConfig;
+import com.selvirio.baselib.base.entity.works.RankingBean;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.login.LoginActivity;
@@ -25,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -351,5 +356,85 @@ public class WorksJobsTest extends AppTest {
         MyZhuyeActivity page = page(main);
         assertEquals("2", text(page.findViewById(R.id.tv_work_count)));
         assertEquals("我的新作文", text(row((RecyclerView) page.findViewById(R.id.rv_conent), 1, R.id.tv_describe)));
+    }
+
+    static void like(String phone, String composeId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("username", phone);
+        body.addProperty("compose_id", composeId);
+        RetrofitClient.getInstance().init().getApiService().thumbsXueyuan(body).blockingFirst();
+    }
+
+    static String ranked(Intent started) {
+        return ((RankingBean) started.getSerializableExtra("rankingBean")).getNickname();
+    }
+
+    // J10
+    @Test
+    public void rankingPodiumRowsRefreshAndUserPages() throws Exception {
+        post("13900000003", "老师的范文");
+        View tab = tab(R.id.btn_xueyuan);
+        click(tab.findViewById(R.id.tv_tab2));
+        RecyclerView rest = tab.findViewById(R.id.rv_rank);
+        idleUntil(() -> rest.getAdapter() != null);
+        assertEquals("小红", text(tab.findViewById(R.id.tv_rank1)));
+        assertEquals("3", text(tab.findViewById(R.id.tv_count1)));
+        assertEquals("小明", text(tab.findViewById(R.id.tv_rank2)));
+        assertEquals("王老师", text(tab.findViewById(R.id.tv_rank3)));
+        assertEquals("小刚", text(row(rest, 0, R.id.tv_name)));
+        assertEquals("4", text(row(rest, 0, R.id.tv_rank)));
+        click(tab.findViewById(R.id.view_top1));
+        assertEquals("小红", ranked(shadowOf(main).getNextStartedActivity()));
+
+        like("13900000001", "4");
+        like("13900000002", "4");
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(tab.findViewById(R.id.swipe_view))).onRefresh();
+        idleUntil(() -> text(tab.findViewById(R.id.tv_rank2)).equals("小刚"));
+        assertEquals("王老师", text(row(rest, 0, R.id.tv_name)));
+        click(row(rest, 0, 0));
+        assertEquals("王老师", ranked(shadowOf(main).getNextStartedActivity()));
+    }
+
+    // J11
+    @Test
+    public void likeOnUserPageTogglesAndStays() {
+        login("13900000004");
+        RecyclerView feed = feed();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) feed.getAdapter();
+        click(row(feed, 2, R.id.img_user));
+        RecyclerView rv = page(main).findViewById(R.id.rv_conent);
+        click(row(rv, 1, R.id.tv_like));
+        idleUntil(() -> text(row(rv, 1, R.id.tv_like)).equals("2"));
+        pull((View) feed.getParent(), 10, 600);
+        idleUntil(() -> adapter.getData().size() == 4);
+        assertTrue(work(adapter, 2).isThumbs_flag());
+
+        click(row(rv, 1, R.id.tv_like));
+        idleUntil(() -> text(row(rv, 1, R.id.tv_like)).equals("1"));
+        pull((View) feed.getParent(), 10, 600);
+        idleUntil(() -> adapter.getData().size() == 4);
+        assertFalse(work(adapter, 2).isThumbs_flag());
+    }
+
+    // J12
+    @Test
+    public void deleteOwnWorkOnlyFromOwnPage() {
+        login("13900000001");
+        click(tab(R.id.btn_mine).findViewById(R.id.view_myzhuye));
+        MyZhuyeActivity page = page(main);
+        RecyclerView rv = page.findViewById(R.id.rv_conent);
+        assertEquals(2, works(page).size());
+        click(row(rv, 1, R.id.view_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        idleUntil(() -> works(page).size() == 1);
+        assertEquals("1", ((XueyuanWorkEntity.XycontentBean) works(page).get(0)).getCompose_id());
+
+        login("13900000002");
+        click(row(rv, 1, R.id.view_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        idleUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, works(page).size());
     }
 }
