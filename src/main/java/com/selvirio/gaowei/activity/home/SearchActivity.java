@@ -170,7 +170,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
             Gson gson =new Gson();
             historyTags =gson.fromJson(historys,new TypeToken<List<String>>(){}.getType());
             // long histories are cut down to their first five entries
-            if(historyTags.size()>6){
+            if(historyTags.size()>5){
                 historyTags =historyTags.subList(0,5);
             }
             tag_search.setAdapter(new TagAdapter<String>(historyTags) {
@@ -223,6 +223,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
                 // answer for the current text.
                 rv_suggest.setVisibility(View.VISIBLE);
                 suggestions.clear();
+                suggestAdapter.notifyDataSetChanged();
                 if (s.length() > 0) {
                     if (TextUtils.isEmpty(et_search.getText().toString())) {
                         suggestAdapter.notifyDataSetChanged();

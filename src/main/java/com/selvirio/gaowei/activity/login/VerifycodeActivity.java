@@ -122,6 +122,8 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
                 message.arg1 = event;
                 message.arg2 = result;
                 message.obj = data;
+                message.what = MSG_SMS_VERIFY;
+                smsHandler.sendMessage(message);
             }
         };
 
