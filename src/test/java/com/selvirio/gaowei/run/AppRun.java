@@ -43,11 +43,16 @@ public class AppRun {
             String name = ctx.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
             System.out.println("Launcher: " + name);
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), main.setClassName(ctx, name)).setup().get();
+            View root = a.getWindow().getDecorView();
+            Bitmap frame = null;
             for (long end = System.currentTimeMillis() + Long.getLong("app.settleMs", 3000); System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // Robolectric draws no frames and its clock stands still: both are done here as a screen
+                // would, or animations that start on the first draw (Glide's cross-fade) never show
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                if (frame == null && root.getWidth() > 0) frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                if (frame != null) root.draw(new Canvas(frame));
                 Thread.sleep(20);
             }
-            View root = a.getWindow().getDecorView();
             printTexts(root);
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
