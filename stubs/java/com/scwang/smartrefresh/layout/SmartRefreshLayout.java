@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.a.l;
 
 /**
@@ -175,9 +176,13 @@ public class SmartRefreshLayout extends ViewGroup implements l {
         footerFollowWhenLoadFinished = enabled;
     }
 
-    /** setNoMoreData: false lets load-more run again */
+    /** setNoMoreData: false lets load-more run again; true leaves the footer saying so */
     public void r(boolean noMore) {
         noMoreData = noMore;
+        if (footer instanceof h) {
+            ((h) footer).a(noMore);
+            showEdge(footer, noMore);
+        }
     }
 
     /** setOnRefreshListener */
@@ -212,7 +217,7 @@ public class SmartRefreshLayout extends ViewGroup implements l {
     /** finishLoadMoreWithNoMoreData */
     public void i() {
         h();
-        noMoreData = true;
+        r(true);
     }
 
     /** isRefreshing */

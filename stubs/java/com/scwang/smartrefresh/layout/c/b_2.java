@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.a.h;
 
 /**
- * A one-line text footer: "正在加载..." while the layout loads more.
+ * A one-line text footer: "正在加载..." while the layout loads more, "没有更多数据了" at the end.
  */
 public class b_2 extends TextView implements h {
 
@@ -28,5 +28,10 @@ public class b_2 extends TextView implements h {
      */
     public void a(float size) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
+    @Override
+    public void a(boolean noMoreData) {
+        setText(noMoreData ? "没有更多数据了" : "正在加载...");
     }
 }
