@@ -144,7 +144,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
 
     @Override
     public void initView(View rootView) {
-
+        initRecyclerView();
     }
 
     /**

@@ -1,0 +1,121 @@
+package com.selvirio.gaowei;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvirio.baselib.base.config.UserSession;
+import com.selvirio.baselib.base.entity.course.CustomCourseBean;
+import com.selvirio.gaowei.activity.course.CourseDetailsActivity;
+import com.selvirio.gaowei.activity.course.PublicCourseActivity;
+import com.selvirio.gaowei.fragment.CourseFragment;
+import com.selvirio.gaowei.fragment.course.CustomCourseContentFragment;
+import com.selvirio.gaowei.fragment.course.CustomCourseFragment;
+import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1–3: courses by subject and grade, the grade change, the public classes. */
+public class CourseJobsTest extends AppTest {
+
+    private MainActivity main;
+
+    private void openCourseTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_course).performClick();
+        idleUntil(() -> find(main.getSupportFragmentManager().getFragments(), CourseFragment.class) != null);
+    }
+
+    private static <T> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The course list of a subject tab: 0 全部, 1 作文, 2 文言文. */
+    private RecyclerView subjectList(int tab, String name) {
+        CourseFragment course = find(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
+        CustomCourseFragment custom = find(course.getFragmentManager().getFragments(), CustomCourseFragment.class);
+        ((TabLayout) custom.getView().findViewById(R.id.tab_subcourse)).getTabAt(tab).select();
+        idleUntil(() -> content(custom, name) != null);
+        return content(custom, name).getView().findViewById(R.id.rv_content);
+    }
+
+    private static Fragment content(CustomCourseFragment custom, String name) {
+        for (Fragment f : custom.getChildFragmentManager().getFragments()) {
+            if (name.equals(f.getArguments().getString("type_1st")) && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String firstTitle(RecyclerView rv) {
+        return ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
+    }
+
+    @Test
+    public void subjectTabsListGradeCoursesPageByPageAndOpenCoursePage() {
+        openCourseTab();
+        RecyclerView all = subjectList(0, "全部");
+        idleUntil(() -> rows(all) == 5);
+        assertEquals("三年级作文起步课", firstTitle(all));
+        all.scrollBy(0, 100000);
+        pull((View) all.getParent(), -1000);
+        idleUntil(() -> rows(all) == 6);
+        RecyclerView prose = subjectList(2, "文言文");
+        idleUntil(() -> rows(prose) == 2);
+        assertEquals("小古文启蒙", firstTitle(prose));
+        prose.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", ((CustomCourseBean) next.getSerializableExtra("courseBean")).getCourse_id());
+    }
+
+    private void pickGrade(int position) {
+        main.findViewById(R.id.grade_select).performClick();
+        RecyclerView grades = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        idleUntil(() -> grades.getChildCount() == 6);
+        grades.getChildAt(position).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void gradeChangeReloadsEveryCourseListForTheGrade() {
+        openCourseTab();
+        RecyclerView all = subjectList(0, "全部");
+        idleUntil(() -> rows(all) == 5);
+        pickGrade(3);
+        assertEquals("四年级", UserSession.grade);
+        assertEquals("四年级", ((TextView) main.findViewById(R.id.grade_select)).getText().toString());
+        idleUntil(() -> rows(all) == 1 && "四年级作文提高课".equals(firstTitle(all)));
+        RecyclerView prose = subjectList(2, "文言文");
+        idleUntil(() -> prose.getChildCount() == 1 && "暂无数据".equals(((TextView) prose.getChildAt(0)).getText().toString()));
+        pickGrade(2);
+        idleUntil(() -> rows(prose) == 2 && rows(all) == 5);
+        assertEquals("小古文启蒙", firstTitle(prose));
+    }
+}
