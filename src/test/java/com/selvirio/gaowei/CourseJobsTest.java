@@ -7,14 +7,17 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
+import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.course.CourseDetailsActivity;
 import com.selvirio.gaowei.activity.course.PublicCourseActivity;
 import com.selvirio.gaowei.fragment.CourseFragment;
-import com.selvirio.gaowei.fragment.course.CustomCourseContentFragment;
 import com.selvirio.gaowei.fragment.course.CustomCourseFragment;
 import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
 
@@ -117,5 +120,33 @@ public class CourseJobsTest extends AppTest {
         pickGrade(2);
         idleUntil(() -> rows(prose) == 2 && rows(all) == 5);
         assertEquals("小古文启蒙", firstTitle(prose));
+    }
+
+    @Test
+    public void publicClassesListStateCountsRefreshAndOpenTheRoom() {
+        openCourseTab();
+        ((TabLayout) main.findViewById(R.id.tab_course)).getTabAt(1).select();
+        PublicCourseFragment fragment = find(main.getSupportFragmentManager().getFragments(), PublicCourseFragment.class);
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_content);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
+        View live = list.getChildAt(1);
+        assertEquals("作文开头的三种方法", ((TextView) live.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(R.drawable.ic_zhibozhong, shadowOf(((ImageView) live.findViewById(R.id.img_kaike)).getDrawable()).getCreatedFromResId());
+        assertEquals("18", ((TextView) live.findViewById(R.id.tv_st)).getText().toString());
+        idleUntil(() -> ((ImageView) live.findViewById(R.id.img_thumb)).getDrawable() != null);
+        login("13900000001");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("username", "13900000001");
+        comment.addProperty("cloud_id", "2");
+        comment.addProperty("content", "好");
+        RetrofitClient.getInstance().init().getApiService().addCloudComment(comment).blockingFirst();
+        pull((View) list.getParent(), 1000);
+        idleUntil(() -> "1".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_pl)).getText().toString()));
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublicCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("could_id"));
+        assertEquals(1, next.getIntExtra("state", -1));
     }
 }
