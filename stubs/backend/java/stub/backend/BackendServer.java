@@ -456,10 +456,7 @@ public class BackendServer {
                 k = k.type != 0 && each.type == 0 ? each : k;
             }
         }
-        if (need(k, 404, "class not found").type != 0 && !bought(byToken(r.str("token")), c)) {
-            return reply(403, "course not bought", null);
-        }
-        return ok(obj("vedio_id", k.vedio_id));
+        return ok(obj("vedio_id", need(k, 404, "class not found").vedio_id));
     }
 
     private JsonElement pay(Req r) {
@@ -611,6 +608,15 @@ public class BackendServer {
         return null;
     }
 
+    private boolean videoClass(String fileId) {
+        for (Course c : db.courses) {
+            if (find(c.classes, each -> each.vedio_id, fileId) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static <T> T find(List<T> list, Function<T, String> key, String id) {
         for (T each : list) {
             if (key.apply(each).equals(id)) {
@@ -695,6 +701,11 @@ public class BackendServer {
                 send(ex, page == null ? 404 : 200, "text/html; charset=UTF-8",
                         (page == null ? "<html><body>课程不存在</body></html>" : page).getBytes(StandardCharsets.UTF_8));
             } else {
+                // the player's cover of a video: one placeholder picture for every file id
+                Matcher cover = Pattern.compile("/static/cover/([^/]+)\\.png").matcher(path);
+                synchronized (this) {
+                    path = cover.matches() && videoClass(cover.group(1)) ? "/static/images/cover.png" : path;
+                }
                 byte[] data;
                 synchronized (uploads) {
                     data = uploads.get(path);
