@@ -336,7 +336,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     protected void onRestart() {
         super.onRestart();
         if(!TextUtils.isEmpty(UserSession.token)){
-            ((CourseDetailPresenter)presenter).loadFile(courseBean.getCourse_id());
+            ((CourseDetailPresenter)presenter).loadFile(currentClassId);
         }
     }
 
@@ -428,6 +428,8 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     currentVideo = info.getFree_vedio_list().get(position); // 当前视频
+                    currentClassId = currentVideo.getClassId();
+                    currentListType = 0;
                     ((CourseDetailPresenter) presenter).loadCoursePay(currentVideo.getClassId()); // 加载课程状态
                 }
             });
@@ -461,6 +463,8 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (isBought == 1) { // 课程是否购买0:未购买 1:已购买
                         currentVideo = info.getPay_vedio_list().get(position); // 当前视频
+                        currentClassId = currentVideo.getClassId();
+                        currentListType = 1;
                         ((CourseDetailPresenter) presenter).loadCoursePay(currentVideo.getClassId()); // 加载课程状态
                     } else {
                         ToastUtils.showToast("您还未购买该课程", true);
@@ -486,6 +490,9 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
             view_bottom.setVisibility(View.VISIBLE); // 显示底部布局
         } else  if (pay.getIs_buyed() == 1){
             view_bottom.setVisibility(View.GONE);
+        }
+        if (currentListType == 0 || isBought == 1) { // 试听课程或已购买：加载视频
+            ((CourseDetailPresenter) presenter).loadFile(currentClassId);
         }
     }
 
