@@ -10,19 +10,26 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
+import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
+import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.course.CourseDetailsActivity;
 import com.selvirio.gaowei.activity.course.CourseOrderDetailsActivity;
 import com.selvirio.gaowei.activity.course.CoursePlayerActivity;
 import com.selvirio.gaowei.activity.login.LoginActivity;
+import com.selvirio.gaowei.activity.mine.MyCourseActivity;
+import com.selvirio.gaowei.alipay.AlipayActivity;
 
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -155,5 +162,60 @@ public class CoursePageJobsTest extends AppTest {
         idleUntil(() -> "5285890799000000103".equals(playing(player)));
         click(player.findViewById(R.id.view_img));
         idleUntil(() -> "5285890799000000103".equals(playing(player)));
+    }
+
+    /** Buys on the order page: returns the payment screen started from it. */
+    private static AlipayActivity pay(CourseOrderDetailsActivity order) {
+        click(order.findViewById(R.id.btn_buy));
+        Intent payment = shadowOf(order).getNextStartedActivity();
+        return Robolectric.buildActivity(AlipayActivity.class, payment).setup().get();
+    }
+
+    private static int bought(String courseId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", UserSession.token);
+        body.addProperty("course_id", courseId);
+        return RetrofitClient.getInstance().init().getApiService().checkCoursePay(body).blockingFirst().getData().getIs_buyed();
+    }
+
+    @Test
+    public void unpaidOrderLeavesTheCourseUnbought() {
+        login("13900000001");
+        CourseOrderDetailsActivity order = open(CourseOrderDetailsActivity.class, course("101", "三年级作文起步课"));
+        assertEquals("三年级作文起步课", text(order.getWindow().getDecorView(), R.id.tv_course_title));
+        assertEquals(true, text(order.getWindow().getDecorView(), R.id.tv_order_number).startsWith("XGY"));
+        AlipayActivity payment = pay(order);
+        idleUntil(payment::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, order.isFinishing());
+        assertEquals(0, bought("101"));
+    }
+
+    @Test
+    public void paidOrderIsReportedAndTheCourseIsBought() {
+        PayTask.setPaidForTest(true);
+        try {
+            UserInfoEntity user = login("13900000001");
+            ActivityController<CourseDetailsActivity> page = Robolectric.buildActivity(CourseDetailsActivity.class,
+                    new Intent().putExtra("courseBean", course("101", "三年级作文起步课"))).setup();
+            click(page.get().findViewById(R.id.btn_buy));
+            CourseOrderDetailsActivity order = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
+                    shadowOf(page.get()).getNextStartedActivity()).setup().get();
+            String number = text(order.getWindow().getDecorView(), R.id.tv_order_number);
+            page.pause().stop();
+            pay(order);
+            idleUntil(order::isFinishing);
+            page.restart().start().resume();
+            idleUntil(() -> shown(page.get(), R.id.btn_study) && !shown(page.get(), R.id.btn_buy));
+
+            MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+            RecyclerView courses = mine.findViewById(R.id.rv_content);
+            idleUntil(() -> courses.getChildCount() == 1 && text(courses.getChildAt(0), R.id.tv_title).equals("三年级作文起步课"));
+            JsonObject body = new JsonObject();
+            body.addProperty("token", user.getToken());
+            assertEquals(number, RetrofitClient.getInstance().init().getApiService().getOrderList(body).blockingFirst().getData().get(0).getOrder_id());
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
     }
 }
