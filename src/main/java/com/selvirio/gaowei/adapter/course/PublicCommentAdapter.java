@@ -50,8 +50,8 @@ public class PublicCommentAdapter extends BaseQuickAdapter {
 
     @Override
     public int getItemCount() {
-        // 返回一个最大的数,使列表循环显示
-        return Integer.MAX_VALUE;
+        // 返回一个最大的数,使列表循环显示；没有评论时不显示
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
