@@ -2,31 +2,16 @@
 package com.scwang.smartrefresh.layout.c;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.a.h;
 
 /**
- * A one-line text footer: "正在加载..." while the layout loads more.
+ * A one-line text footer like the classic header: "正在加载..." while the layout loads more.
  */
-public class b_2 extends TextView implements h {
+public class b_2 extends com.scwang.smartrefresh.layout.d.b_2 implements h {
 
     public b_2(Context context) {
         super(context);
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        setPadding(pad, pad, pad, pad);
-        setGravity(Gravity.CENTER);
-        setBackgroundColor(0xFFF0F0F0);
-        setTextColor(0xFF666666);
         setText("正在加载...");
-    }
-
-    /**
-     * Sets the title text size in sp.
-     */
-    public void a(float size) {
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 }
