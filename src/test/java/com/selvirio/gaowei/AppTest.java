@@ -38,6 +38,14 @@ public abstract class AppTest {
         BaseActivity.networkCallback = null;
     }
 
+    /** ButterKnife ignores clicks until its posted re-enable runs; a test may end before it does. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @After
     public void stopBackend() throws Exception {
         backend.stop();
