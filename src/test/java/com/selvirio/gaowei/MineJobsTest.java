@@ -66,6 +66,10 @@ public class MineJobsTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    static java.util.List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData();
+    }
+
     static String nickname() {
         JsonObject body = new JsonObject();
         body.addProperty("token", UserSession.token);
@@ -99,7 +103,7 @@ public class MineJobsTest extends AppTest {
         login("13900000001");
         ActivityController<MyCollectActivity> list = Robolectric.buildActivity(MyCollectActivity.class).setup();
         RecyclerView rv = list.get().findViewById(R.id.rv_content);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        idleUntil(() -> data(rv).size() == 1);
         assertEquals("我的妈妈", text(row(rv, 0, R.id.tv_title)));
         click(row(rv, 0, 0));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
@@ -107,7 +111,7 @@ public class MineJobsTest extends AppTest {
         click(content.findViewById(R.id.btn_collect));
         idleUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         list.pause().stop().restart().start().resume();
-        idleUntil(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().isEmpty());
+        idleUntil(() -> data(rv).isEmpty());
     }
 
     // J15, J16
@@ -116,7 +120,7 @@ public class MineJobsTest extends AppTest {
         login("13900000002");
         MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         RecyclerView rv = courses.findViewById(R.id.rv_content);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        idleUntil(() -> data(rv).size() == 2);
         assertEquals("三年级作文起步课", text(row(rv, 0, R.id.tv_title)));
         click(row(rv, 0, 0));
         Intent player = shadowOf(courses).getNextStartedActivity();
@@ -125,7 +129,7 @@ public class MineJobsTest extends AppTest {
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.rv_content);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        idleUntil(() -> data(rows).size() == 2);
         assertEquals("XGY202005031015405678", text(row(rows, 0, R.id.tv_order_number)));
         assertEquals("XGY202005011200004321", text(row(rows, 1, R.id.tv_order_number)));
     }
