@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
-import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
 import com.selvirio.baselib.base.network.RetrofitClient;
 import com.selvirio.gaowei.activity.course.CourseDetailsActivity;
@@ -22,6 +22,7 @@ import com.selvirio.gaowei.activity.course.CourseOrderDetailsActivity;
 import com.selvirio.gaowei.activity.course.CoursePlayerActivity;
 import com.selvirio.gaowei.activity.login.LoginActivity;
 import com.selvirio.gaowei.activity.mine.MyCourseActivity;
+import com.selvirio.gaowei.activity.mine.MyOrderActivity;
 import com.selvirio.gaowei.alipay.AlipayActivity;
 
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -117,6 +118,13 @@ public class CoursePageJobsTest extends AppTest {
         assertEquals(Intent.ACTION_CALL + " tel:" + UserSession.phone, started(page));
     }
 
+    /** The first row of a Mine list screen (My courses, My orders), once its one row came. */
+    private static CustomCourseBean firstRow(Class<? extends Activity> screen) {
+        RecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.rv_content);
+        idleUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        return (CustomCourseBean) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -195,7 +203,7 @@ public class CoursePageJobsTest extends AppTest {
     public void paidOrderIsReportedAndTheCourseIsBought() {
         PayTask.setPaidForTest(true);
         try {
-            UserInfoEntity user = login("13900000001");
+            login("13900000001");
             ActivityController<CourseDetailsActivity> page = Robolectric.buildActivity(CourseDetailsActivity.class,
                     new Intent().putExtra("courseBean", course("101", "三年级作文起步课"))).setup();
             click(page.get().findViewById(R.id.btn_buy));
@@ -208,12 +216,8 @@ public class CoursePageJobsTest extends AppTest {
             page.restart().start().resume();
             idleUntil(() -> shown(page.get(), R.id.btn_study) && !shown(page.get(), R.id.btn_buy));
 
-            MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
-            RecyclerView courses = mine.findViewById(R.id.rv_content);
-            idleUntil(() -> courses.getChildCount() == 1 && text(courses.getChildAt(0), R.id.tv_title).equals("三年级作文起步课"));
-            JsonObject body = new JsonObject();
-            body.addProperty("token", user.getToken());
-            assertEquals(number, RetrofitClient.getInstance().init().getApiService().getOrderList(body).blockingFirst().getData().get(0).getOrder_id());
+            assertEquals("三年级作文起步课", firstRow(MyCourseActivity.class).getName());
+            assertEquals(number, firstRow(MyOrderActivity.class).getOrder_id());
         } finally {
             PayTask.setPaidForTest(false);
         }
