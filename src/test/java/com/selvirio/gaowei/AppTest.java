@@ -68,6 +68,12 @@ public abstract class AppTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Taps a view and lets the main looper run what the tap posted. */
+    public static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs a phone in on the stand-in and fills the session as the app's login screen does. */
     public static UserInfoEntity login(String phone) {
         JsonObject body = new JsonObject();

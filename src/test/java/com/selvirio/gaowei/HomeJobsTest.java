@@ -97,11 +97,6 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** A tap; the looper then runs, as ButterKnife takes a next tap only after that. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A drag on a view: negative dy pulls up (load more), positive pulls down (refresh). */
     static void drag(View v, int dy) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));

@@ -23,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.selvirio.gaowei.HomeJobsTest.click;
 
 /** Jobs of the log-in screens: phone log-in and the code screen. */
 public class LoginJobsTest extends AppTest {

@@ -38,7 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import static com.selvirio.gaowei.WorksJobsTest.click;
 import static com.selvirio.gaowei.WorksJobsTest.row;
 import static com.selvirio.gaowei.WorksJobsTest.text;
 import static org.junit.Assert.assertEquals;

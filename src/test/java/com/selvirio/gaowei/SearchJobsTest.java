@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.selvirio.gaowei.HomeJobsTest.click;
 import static com.selvirio.gaowei.HomeJobsTest.settle;
 import static com.selvirio.gaowei.HomeJobsTest.shows;
 import static org.junit.Assert.assertEquals;

@@ -68,11 +68,6 @@ public class WorksJobsTest extends AppTest {
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }
