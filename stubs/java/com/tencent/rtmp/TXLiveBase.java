@@ -3,10 +3,7 @@ package com.tencent.rtmp;
 
 public class TXLiveBase {
 
-    private static String appId;
-
-    /** SDK init: keeps the licence app id */
+    /** SDK init: the stand-in player needs no app id */
     public static void setAppID(String id) {
-        appId = id;
     }
 }

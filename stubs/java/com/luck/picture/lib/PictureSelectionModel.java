@@ -26,20 +26,16 @@ import java.util.List;
 public class PictureSelectionModel {
 
     private final Activity activity;
-    private final int mimeType;
     private final boolean camera;
     private int maxSelectNum = 9;
     private int minSelectNum;
     private int selectionMode = 2;
-    private boolean previewImage;
     private boolean compress;
     private String compressSavePath;
-    private String imageFormat = ".jpg";
     private int minimumCompressSize;
 
-    PictureSelectionModel(Activity activity, int mimeType, boolean camera) {
+    PictureSelectionModel(Activity activity, boolean camera) {
         this.activity = activity;
-        this.mimeType = mimeType;
         this.camera = camera;
     }
 
@@ -59,8 +55,8 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** no preview screen here */
     public PictureSelectionModel previewImage(boolean previewImage) {
-        this.previewImage = previewImage;
         return this;
     }
 
@@ -74,8 +70,8 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** copies keep the picked file's format */
     public PictureSelectionModel imageFormat(String imageFormat) {
-        this.imageFormat = imageFormat;
         return this;
     }
 

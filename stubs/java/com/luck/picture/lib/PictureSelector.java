@@ -22,7 +22,6 @@ public final class PictureSelector {
     private static List<String> lastPreviewPaths;
 
     private final Activity activity;
-    private int themeStyle;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
@@ -32,17 +31,17 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** the preview record has no screen to style */
     public PictureSelector themeStyle(int styleRes) {
-        themeStyle = styleRes;
         return this;
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType, false);
+        return new PictureSelectionModel(activity, false);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType, true);
+        return new PictureSelectionModel(activity, true);
     }
 
     /**

@@ -28,8 +28,6 @@ public class SmartRefreshLayout extends ViewGroup implements l {
     private com.scwang.smartrefresh.layout.g.b_2 loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    private boolean scrollContentWhenLoaded = true;
-    private boolean footerFollowWhenLoadFinished;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -168,12 +166,10 @@ public class SmartRefreshLayout extends ViewGroup implements l {
 
     /** setEnableScrollContentWhenLoaded (display option only) */
     public void h(boolean enabled) {
-        scrollContentWhenLoaded = enabled;
     }
 
     /** setEnableFooterFollowWhenLoadFinished (display option only) */
     public void l(boolean enabled) {
-        footerFollowWhenLoadFinished = enabled;
     }
 
     /** setNoMoreData: false lets load-more run again; true leaves the footer saying so */
