@@ -124,6 +124,10 @@ public class SmartRefreshLayout extends ViewGroup implements l {
             } else if (-pulled > minPull && downAtEnd) {
                 startLoadMore();
             }
+            if (Math.abs(pulled) > minPull) {
+                // a pull is no tap: the row under the finger gets a cancel, not a click
+                ev.setAction(MotionEvent.ACTION_CANCEL);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }
