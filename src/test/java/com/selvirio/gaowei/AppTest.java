@@ -1,6 +1,11 @@
 package com.selvirio.gaowei;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.activity.BaseActivity;
@@ -69,9 +74,30 @@ public abstract class AppTest {
     }
 
     /** Taps a view and lets the main looper run what the tap posted. */
-    public static void click(android.view.View v) {
+    public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drag on a view, from one height to another (pull to refresh, pull to load more). */
+    public static void pull(View v, float fromY, float toY) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    /** The screen the activity started last: its class name, or the action and data of an implicit intent. */
+    public static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() + " " + next.getData() : next.getComponent().getClassName();
+    }
+
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return text(row.findViewById(id));
     }
 
     /** Logs a phone in on the stand-in and fills the session as the app's login screen does. */

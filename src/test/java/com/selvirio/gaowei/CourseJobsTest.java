@@ -1,11 +1,9 @@
 package com.selvirio.gaowei;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,12 +72,6 @@ public class CourseJobsTest extends AppTest {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    private static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
-    }
-
     @Test
     public void subjectTabsListGradeCoursesPageByPageAndOpenCoursePage() {
         openCourseTab();
@@ -87,7 +79,7 @@ public class CourseJobsTest extends AppTest {
         idleUntil(() -> rows(all) == 5);
         assertEquals("三年级作文起步课", firstTitle(all));
         all.scrollBy(0, 100000);
-        pull((View) all.getParent(), -1000);
+        pull((View) all.getParent(), 300, -700);
         idleUntil(() -> rows(all) == 6);
         RecyclerView prose = subjectList(2, "文言文");
         idleUntil(() -> rows(prose) == 2);
@@ -140,7 +132,7 @@ public class CourseJobsTest extends AppTest {
         comment.addProperty("cloud_id", "2");
         comment.addProperty("content", "好");
         RetrofitClient.getInstance().init().getApiService().addCloudComment(comment).blockingFirst();
-        pull((View) list.getParent(), 1000);
+        pull((View) list.getParent(), 300, 1300);
         idleUntil(() -> "1".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_pl)).getText().toString()));
         assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,11 +56,6 @@ public class CoursePageJobsTest extends AppTest {
         T a = Robolectric.buildActivity(type, new Intent().putExtra("courseBean", c)).setup().get();
         shadowOf(getMainLooper()).idle();
         return a;
-    }
-
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() + " " + next.getData() : next.getComponent().getClassName();
     }
 
     private static boolean shown(Activity a, int id) {
@@ -118,10 +112,6 @@ public class CoursePageJobsTest extends AppTest {
         RecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.rv_content);
         idleUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
         return (CustomCourseBean) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String playing(CoursePlayerActivity player) {

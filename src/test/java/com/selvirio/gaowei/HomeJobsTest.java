@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,13 +93,6 @@ public class HomeJobsTest extends AppTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** A tap; the looper then runs, as ButterKnife takes a next tap only after that. */
-    /** A drag on a view: negative dy pulls up (load more), positive pulls down (refresh). */
-    static void drag(View v, int dy) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
     static boolean shows(View v, String text) {
@@ -239,12 +231,12 @@ public class HomeJobsTest extends AppTest {
         settle();
         rv.scrollBy(0, 100000);
         idleUntil(() -> shows(list, "没有更多数据了"));
-        drag(list, -300);
+        pull(list, 400, 100);
         settle();
         assertEquals(6, rv.getAdapter().getItemCount());
 
         rv.scrollBy(0, -100000);
-        drag(list, 300);
+        pull(list, 400, 700);
         idleUntil(() -> rv.getAdapter().getItemCount() == 5 && !shows(list, "没有更多数据了"));
         settle();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();

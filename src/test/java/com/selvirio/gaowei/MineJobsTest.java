@@ -39,7 +39,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import static com.selvirio.gaowei.WorksJobsTest.row;
-import static com.selvirio.gaowei.WorksJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +54,6 @@ public class MineJobsTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.btn_mine));
         return main.findViewById(R.id.main_content_frame);
-    }
-
-    static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.selvirio.baselib.base.config.AppConfig;
@@ -48,10 +47,6 @@ public class PublicClassJobsTest extends AppTest {
         for (ActivityController<PublicCourseActivity> c : rooms) {
             c.pause().stop().destroy();
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The audio file as the room plays it: the cached copy, or else the URL. */

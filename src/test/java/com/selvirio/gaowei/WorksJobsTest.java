@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,18 +64,6 @@ public class WorksJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? item : item.findViewById(id);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** A finger drag on a view, from one height to another (pull to refresh, pull to load more). */
-    static void pull(View v, float fromY, float toY) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /** Posts a work as a phone would, straight to the stand-in. */

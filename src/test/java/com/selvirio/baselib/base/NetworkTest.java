@@ -1,6 +1,5 @@
 package com.selvirio.baselib.base;
 
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.config.UserSession;
@@ -39,7 +38,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.selvirio.gaowei.AppTest.idleUntil;
 
 /** The request plumbing every job rests on, against a server on the address of the server setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,13 +76,6 @@ public class NetworkTest {
     @After
     public void stopServer() {
         server.stop(0);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
