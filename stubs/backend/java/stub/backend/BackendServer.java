@@ -94,7 +94,7 @@ public class BackendServer {
         routes.put("/user/selfinfo", this::selfInfo);
         routes.put("/user/modify", this::modify);
         routes.put("/user/photo", this::photo);
-        routes.put("/user/orderlist", this::orderList);
+        routes.put("/user/orderlist", r -> boughtCourses(r, true));
         routes.put("/xueyuan/rank", this::rank);
         routes.put("/xueyuan/load", this::load);
         routes.put("/xueyuan/public", this::publish);
@@ -110,7 +110,7 @@ public class BackendServer {
         routes.put("/course/coursealreadybuy", this::alreadyBuy);
         routes.put("/course/coursetovedioid", this::videoId);
         routes.put("/course/payhander", this::pay);
-        routes.put("/course/seelist", this::seeList);
+        routes.put("/course/seelist", r -> boughtCourses(r, false));
         routes.put("/cloud/room", this::room);
         routes.put("/cloud/content", this::cloudContent);
         routes.put("/cloud/comments", this::cloudComment);
@@ -473,23 +473,13 @@ public class BackendServer {
         return reply(200, "success", null);
     }
 
-    private JsonElement seeList(Req r) {
+    /** The user's bought courses (/course/seelist), or with their order ids (/user/orderlist). */
+    private JsonElement boughtCourses(Req r, boolean withOrderIds) {
         User u = need(byToken(r.str("token")), 401, NOT_LOGGED_IN);
         JsonArray list = new JsonArray();
         for (Order o : db.orders) {
             if (o.username.equals(u.phone)) {
-                list.add(courseRow(course(o.course_id), null));
-            }
-        }
-        return ok(list);
-    }
-
-    private JsonElement orderList(Req r) {
-        User u = need(byToken(r.str("token")), 401, NOT_LOGGED_IN);
-        JsonArray list = new JsonArray();
-        for (Order o : db.orders) {
-            if (o.username.equals(u.phone)) {
-                list.add(courseRow(course(o.course_id), o.order_id));
+                list.add(courseRow(course(o.course_id), withOrderIds ? o.order_id : null));
             }
         }
         return ok(list);
@@ -599,22 +589,17 @@ public class BackendServer {
     }
 
     private CourseClass courseClass(String id) {
+        return courseClass(each -> each.classId, id);
+    }
+
+    private CourseClass courseClass(Function<CourseClass, String> key, String id) {
         for (Course c : db.courses) {
-            CourseClass k = find(c.classes, each -> each.classId, id);
+            CourseClass k = find(c.classes, key, id);
             if (k != null) {
                 return k;
             }
         }
         return null;
-    }
-
-    private boolean videoClass(String fileId) {
-        for (Course c : db.courses) {
-            if (find(c.classes, each -> each.vedio_id, fileId) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static <T> T find(List<T> list, Function<T, String> key, String id) {
@@ -704,7 +689,7 @@ public class BackendServer {
                 // the player's cover of a video: one placeholder picture for every file id
                 Matcher cover = Pattern.compile("/static/cover/([^/]+)\\.png").matcher(path);
                 synchronized (this) {
-                    path = cover.matches() && videoClass(cover.group(1)) ? "/static/images/cover.png" : path;
+                    path = cover.matches() && courseClass(each -> each.vedio_id, cover.group(1)) != null ? "/static/images/cover.png" : path;
                 }
                 byte[] data;
                 synchronized (uploads) {

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 public class DensityUtils2 {
 
     public static int dp2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dip2px(dpValue);
     }
 
     public static int dip2px(Context context, float dpValue) {
