@@ -54,12 +54,10 @@ public class AppRun {
                 Thread.sleep(20);
             }
             printTexts(root);
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
             File png = new File(System.getProperty("app.screenshot", "target/screenshots/app.png"));
             png.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
         } finally {
