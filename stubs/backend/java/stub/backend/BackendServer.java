@@ -427,8 +427,9 @@ public class BackendServer {
         User u = byToken(r.str("token"));
         CourseClass k = courseClass(r.str("course_id"));
         Course c = k != null ? course(k.belong_to) : course(r.str("course_id"));
-        if (u == null || c == null) {
-            return reply(u == null ? 401 : 404, u == null ? NOT_LOGGED_IN : "course not found", obj("is_buyed", 0));
+        boolean refused = u == null && !r.str("token").isEmpty();
+        if (refused || c == null) {
+            return reply(refused ? 401 : 404, refused ? NOT_LOGGED_IN : "course not found", obj("is_buyed", 0));
         }
         return ok(obj("is_buyed", bought(u, c) ? 1 : 0));
     }

@@ -26,7 +26,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1–3: courses by subject and grade, the grade change, the public classes. */
+/** Courses by subject and grade, the grade change, the public classes. */
 public class CourseJobsTest extends AppTest {
 
     private MainActivity main;
@@ -112,6 +112,8 @@ public class CourseJobsTest extends AppTest {
         pickGrade(2);
         idleUntil(() -> rows(prose) == 2 && rows(all) == 5);
         assertEquals("小古文启蒙", firstTitle(prose));
+        pickGrade(4); // 五年级 has no courses: the 三年级 rows go
+        idleUntil(() -> HomeJobsTest.shows(prose, "暂无数据"));
     }
 
     @Test

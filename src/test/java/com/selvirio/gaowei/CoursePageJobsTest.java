@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4–6: the course page, the player, the order and its payment. */
+/** The course page, the player, the order and its payment. */
 public class CoursePageJobsTest extends AppTest {
 
     static CustomCourseBean course(String id, String name) {
@@ -122,7 +122,7 @@ public class CoursePageJobsTest extends AppTest {
     @Test
     @Config(qualifiers = "h900dp")
     public void playerShowsTrialCoverPlaysItAndRefusesUnboughtPaidClasses() {
-        login("13900000001");
+        // logged out: the trial needs no login
         CoursePlayerActivity player = open(CoursePlayerActivity.class, course("101", "三年级作文起步课"));
         RecyclerView free = player.findViewById(R.id.recycler_view1);
         RecyclerView paid = player.findViewById(R.id.recycler_view2);
@@ -191,15 +191,21 @@ public class CoursePageJobsTest extends AppTest {
             login("13900000001");
             ActivityController<CourseDetailsActivity> page = Robolectric.buildActivity(CourseDetailsActivity.class,
                     new Intent().putExtra("courseBean", course("101", "三年级作文起步课"))).setup();
-            click(page.get().findViewById(R.id.btn_buy));
+            ActivityController<CoursePlayerActivity> player = Robolectric.buildActivity(CoursePlayerActivity.class,
+                    new Intent().putExtra("courseBean", course("101", "三年级作文起步课"))).setup();
+            idleUntil(() -> ((ImageView) player.get().findViewById(R.id.coverImg)).getDrawable() != null);
+            click(player.get().findViewById(R.id.btn_buy)); // the player's own buy bar
             CourseOrderDetailsActivity order = Robolectric.buildActivity(CourseOrderDetailsActivity.class,
-                    shadowOf(page.get()).getNextStartedActivity()).setup().get();
+                    shadowOf(player.get()).getNextStartedActivity()).setup().get();
             String number = text(order.getWindow().getDecorView(), R.id.tv_order_number);
             page.pause().stop();
+            player.pause().stop();
             pay(order);
             idleUntil(order::isFinishing);
             page.restart().start().resume();
+            player.restart().start().resume();
             idleUntil(() -> shown(page.get(), R.id.btn_study) && !shown(page.get(), R.id.btn_buy));
+            idleUntil(() -> !shown(player.get(), R.id.view_bottom));
 
             assertEquals("三年级作文起步课", firstRow(MyCourseActivity.class).getName());
             assertEquals(number, firstRow(MyOrderActivity.class).getOrder_id());

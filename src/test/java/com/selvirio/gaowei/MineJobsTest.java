@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and its screens (issue 7, jobs 13–18), against the backend stand-in. */
+/** The Mine tab and its screens, against the backend stand-in. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class MineJobsTest extends AppTest {
 
@@ -70,11 +70,14 @@ public class MineJobsTest extends AppTest {
         return RetrofitClient.getInstance().init().getApiService().getSelfInfo(body).blockingFirst().getNickname();
     }
 
-    // J13
     @Test
     public void mineTabNeedsLoginForEveryEntryThenShowsSelfInfo() {
         View tab = mineTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.view_login).getVisibility());
+        // 点击登录 lies over the name and score, so a logged-out header shows no earlier user
+        View login = tab.findViewById(R.id.view_login), names = (View) tab.findViewById(R.id.tv_user_name).getParent();
+        assertEquals(names.getParent(), login.getParent());
+        assertEquals(names.getHeight(), login.getHeight());
         for (int id : new int[]{R.id.view_login, R.id.btn_bianji, R.id.view_myzhuye, R.id.view_myshezhi,
                 R.id.view_mycourse, R.id.view_mycollect, R.id.view_myorder}) {
             click(tab.findViewById(id));
@@ -91,7 +94,6 @@ public class MineJobsTest extends AppTest {
         assertEquals(MyOrderActivity.class.getName(), started(main));
     }
 
-    // J14
     @Test
     public void collectionListsCollectedCompositionsAndOpensThem() {
         login("13900000001");
@@ -108,7 +110,6 @@ public class MineJobsTest extends AppTest {
         idleUntil(() -> data(rv).isEmpty());
     }
 
-    // J15, J16
     @Test
     public void coursesListBoughtCoursesAndOrdersListOrders() {
         login("13900000002");
@@ -128,7 +129,6 @@ public class MineJobsTest extends AppTest {
         assertEquals("XGY202005011200004321", text(row(rows, 1, R.id.tv_order_number)));
     }
 
-    // J17
     @Test
     public void settingsCacheAboutProfileAndLogout() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -136,6 +136,7 @@ public class MineJobsTest extends AppTest {
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View size = settings.findViewById(R.id.tv_total_cache);
         assertFalse(text(size).equals("0"));
+        assertEquals("V1.0", text(settings.findViewById(R.id.tv_version)));
         click(settings.findViewById(R.id.view_clear));
         AlertDialog clear = ShadowAlertDialog.getLatestAlertDialog();
         click(clear.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -156,7 +157,6 @@ public class MineJobsTest extends AppTest {
         assertTrue(settings.isFinishing());
     }
 
-    // J18
     @Test
     public void profileShowsInfoAndChangesAvatarAndNickname() throws Exception {
         login("13900000001");

@@ -60,6 +60,7 @@ public class SearchJobsTest extends AppTest {
     public void compositionShowsStateAndTogglesWhenLoggedIn() {
         login("13900000001"); // has collected composition 1, not liked it
         CompostionEntity mother = composition("写人", 0);
+        CompostionEntity listRow = composition("写人", 0); // the row as the list loaded it, count 12
         ContentDataActivity a = open(mother);
         assertEquals("我的妈妈", text(a, R.id.tv_title));
         assertEquals("阅读 87", text(a, R.id.tv_browsed));
@@ -80,11 +81,14 @@ public class SearchJobsTest extends AppTest {
         click(a.findViewById(R.id.view_like));
         idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        ContentDataActivity again = open(mother);
+        ContentDataActivity again = open(listRow);
         assertEquals("阅读 88", text(again, R.id.tv_browsed));
         assertEquals("13", text(again, R.id.like_count));
         assertEquals(R.drawable.collect, icon(again, R.id.img_collect));
         assertEquals(R.drawable.btn_like, icon(again, R.id.btn_like));
+        click(again.findViewById(R.id.view_like));
+        idleUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("12", text(again, R.id.like_count));
     }
 
     @Test
@@ -138,6 +142,13 @@ public class SearchJobsTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentDataActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("我的妈妈", ((CompostionEntity) detail.getSerializableExtra("contentData")).getTitle());
+
+        box.setText("的"); // ten hits: a new keyword pages again after the last one ran out
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> results.getAdapter().getItemCount() == 5);
+        settle();
+        results.scrollBy(0, 100000);
+        idleUntil(() -> results.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -166,5 +177,6 @@ public class SearchJobsTest extends AppTest {
         settle();
         assertEquals("", box.getText().toString());
         assertEquals(0, suggest.getChildCount());
+        assertEquals(0, suggest.getHeight()); // the empty list leaves the history tags uncovered
     }
 }

@@ -33,12 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Works, ranking and user pages (issue 7, jobs 1–12), through the screens against the backend stand-in. */
+/** Works, ranking and user pages, through the screens against the backend stand-in. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class WorksJobsTest extends AppTest {
 
@@ -81,7 +84,6 @@ public class WorksJobsTest extends AppTest {
         return rv;
     }
 
-    // J1
     @Test
     public void feedPagesWithLikeFlagsRefreshesAndLoadsMore() {
         login("13900000001");
@@ -105,7 +107,6 @@ public class WorksJobsTest extends AppTest {
         assertEquals("1", work(adapter, 5).getCompose_id());
     }
 
-    // J2
     @Test
     public void likeFromFeedNeedsLoginThenTogglesAndStays() {
         RecyclerView rv = feed();
@@ -131,7 +132,6 @@ public class WorksJobsTest extends AppTest {
         assertEquals(0, work(adapter, 0).getThumbs_count());
     }
 
-    // J3 (feed)
     @Test
     public void pictureFromFeedOpensPreviewAtIt() {
         RecyclerView rv = feed();
@@ -157,7 +157,6 @@ public class WorksJobsTest extends AppTest {
         click(detail.findViewById(R.id.btn_send));
     }
 
-    // J4, J3 (detail)
     @Test
     public void detailShowsWorkLikersCommentsRepliesAndPreviews() {
         WorksDetailActivity detail = detail(2);
@@ -178,7 +177,6 @@ public class WorksJobsTest extends AppTest {
                 && PictureSelector.getLastPreviewPaths().equals(Arrays.asList(AppConfig.serverUrl("") + "/static/images/work1.png")));
     }
 
-    // J5
     @Test
     public void likeInDetailNeedsLoginThenTogglesLikersAndFeed() {
         WorksDetailActivity detail = detail(2);
@@ -198,7 +196,6 @@ public class WorksJobsTest extends AppTest {
         assertFalse(work(feed, 2).isThumbs_flag());
     }
 
-    // J6, J7
     @Test
     public void commentsRepliesAndTeacherReviewShowOnNextRead() {
         login("13900000004");
@@ -255,7 +252,6 @@ public class WorksJobsTest extends AppTest {
         return ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_conent)).getAdapter()).getData();
     }
 
-    // J8
     @Test
     public void authorPageFromDetailAndFeed() {
         WorksDetailActivity detail = detail(2);
@@ -282,11 +278,10 @@ public class WorksJobsTest extends AppTest {
 
     static String picture(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
         return file.getPath();
     }
 
-    // J9
     @Test
     public void postWorkWithPicturesShowsInFeedAndAuthorPage() throws IOException {
         RecyclerView rv = feed();
@@ -332,7 +327,11 @@ public class WorksJobsTest extends AppTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         idleUntil(() -> adapter.getData().size() == 5);
         assertEquals("我的新作文", work(adapter, 0).getContent().getText());
-        assertEquals(6, work(adapter, 0).getContent().getImages().size());
+        List<String> sent = new ArrayList<>(); // the pictures, in the order they were picked
+        for (String path : work(adapter, 0).getContent().getImages()) {
+            sent.add(new OkHttpClient().newCall(new Request.Builder().url(AppConfig.serverUrl("") + path).build()).execute().body().string());
+        }
+        assertEquals("[p2.png, p3.png, p4.png, p5.png, p6.png, p7.png]", sent.toString());
 
         click(row(rv, 0, R.id.img_user));
         MyZhuyeActivity page = page(main);
@@ -351,7 +350,6 @@ public class WorksJobsTest extends AppTest {
         return ((RankingBean) started.getSerializableExtra("rankingBean")).getNickname();
     }
 
-    // J10
     @Test
     public void rankingPodiumRowsRefreshAndUserPages() throws Exception {
         post("13900000003", "老师的范文");
@@ -379,7 +377,6 @@ public class WorksJobsTest extends AppTest {
         assertEquals("王老师", ranked(shadowOf(main).getNextStartedActivity()));
     }
 
-    // J11
     @Test
     public void likeOnUserPageTogglesAndStays() {
         login("13900000004");
@@ -400,7 +397,6 @@ public class WorksJobsTest extends AppTest {
         assertFalse(work(adapter, 2).isThumbs_flag());
     }
 
-    // J12
     @Test
     public void deleteOwnWorkOnlyFromOwnPage() {
         login("13900000001");

@@ -6,7 +6,7 @@ import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.gaowei.contract.homework.HomeworkContract;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class WorkUploadPresenter extends BasePresenter<HomeworkContract.Homework
      */
     @Override
     public void submitHomework(String token, String composeId, List<String> paths) {
-        Map<String, RequestBody> map = new HashMap<>();
+        Map<String, RequestBody> map = new LinkedHashMap<>();
 
         // The index keeps keys unique when names repeat. For /a/x.jpg and /b/x.jpg the keys are
         // imgs0"; filename="x.jpg and imgs1"; filename="x.jpg.

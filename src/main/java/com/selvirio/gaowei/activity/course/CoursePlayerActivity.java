@@ -336,7 +336,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     protected void onRestart() {
         super.onRestart();
         if(!TextUtils.isEmpty(UserSession.token)){
-            ((CourseDetailPresenter)presenter).loadFile(currentClassId);
+            ((CourseDetailPresenter)presenter).loadCoursePay(currentClassId);
         }
     }
 

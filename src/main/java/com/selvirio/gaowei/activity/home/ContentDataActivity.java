@@ -135,6 +135,7 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
         // Adding "" selects the CharSequence overload of setText; a bare int would be read as a
         // string resource id.
         like_count.setText(data.getLiked_count()+"");
+        composition.setLiked(data.getLiked_count());
         // 0 means not collected; any other value counts as collected.
         if (data.getIs_collects()==0){
             img_collect.setImageDrawable(getResources().getDrawable(R.drawable.nocollect));
@@ -152,7 +153,7 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
 
     /**
      * Like-toggle result: 201 adds one to the local count, 202 takes one off, and any other status
-     * changes nothing. The count comes from composition, not a reload.
+     * changes nothing. The count starts from the one showContent loaded, not a reload.
      */
     @Override
     public void showStatus(BaseResponseBean responseBean) {

@@ -245,6 +245,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
             keyword=et_search.getText().toString();
             results.clear();
             pageIndex=0;
+            fresh_search.r(false);
             // store the keyword at the front of the saved search history
             Gson gson =new Gson();
             String history= (String) SpUtils.get(context,"search_history","");

@@ -95,7 +95,8 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
             @Override
             public void b(l refreshlayout) {
                 // 清空集合，清空分页页码，调用接口初始化第一页数据，并停止加载更多
-                courseList.clear();
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 fresh_view.r(false);
                 // Reset before the request so the response is handled as a first page and the
                 // adapter is rebuilt.
@@ -122,7 +123,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
     public void GradeEvent(GradeEvent event) {
         grade = event.getGrade();
         page = 0;
-        courseList.clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
         fresh_view.r(false);
         ((CustomCoursePresenter)presenter).loadCustomCourses(type,grade,page);
