@@ -328,8 +328,9 @@ public class WorksJobsTest extends AppTest {
         idleUntil(() -> adapter.getData().size() == 5);
         assertEquals("我的新作文", work(adapter, 0).getContent().getText());
         List<String> sent = new ArrayList<>(); // the pictures, in the order they were picked
+        OkHttpClient http = new OkHttpClient();
         for (String path : work(adapter, 0).getContent().getImages()) {
-            sent.add(new OkHttpClient().newCall(new Request.Builder().url(AppConfig.serverUrl("") + path).build()).execute().body().string());
+            sent.add(http.newCall(new Request.Builder().url(AppConfig.serverUrl("") + path).build()).execute().body().string());
         }
         assertEquals("[p2.png, p3.png, p4.png, p5.png, p6.png, p7.png]", sent.toString());
 
