@@ -1,5 +1,6 @@
 package com.selvirio.baselib.base;
 
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.selvirio.baselib.base.config.UserSession;
@@ -11,12 +12,14 @@ import com.selvirio.baselib.base.network.interceptor.OnlineCacheInterceptor;
 import com.selvirio.baselib.base.network.interceptor.ParamInterceptor;
 import com.selvirio.baselib.base.network.interceptor.TokenInterceptor;
 import com.selvirio.baselib.base.presenter.BasePresenter;
+import com.selvirio.baselib.base.view.LoadingDialogUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,12 +102,13 @@ public class NetworkTest {
     }
 
     @Test
-    public void failedRequestShowsObserverToast() throws Exception {
+    public void failedRequestShowsObserverToastAndDropsLoadingDialog() throws Exception {
         code = 500;
+        LoadingDialogUtil.showLoading(Robolectric.buildActivity(Activity.class).setup().get());
         final boolean[] failed = new boolean[1];
         BasePresenter<Object> presenter = new BasePresenter<Object>() {};
         presenter.attachView(this);
-        presenter.subscribeUi(presenter.api.getSlideshow(), new BaseObserver<Object>(false) {
+        presenter.subscribeUi(presenter.api.getSlideshow(), new BaseObserver<Object>(true) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -113,6 +117,7 @@ public class NetworkTest {
         });
         idleUntil(() -> failed[0]);
         assertEquals("服务器访问异常", ShadowToast.getTextOfLatestToast());
+        assertNull(LoadingDialogUtil.dialog);
     }
 
     @Test
@@ -129,17 +134,19 @@ public class NetworkTest {
 
     @Test
     public void interceptorsRewriteRequests() throws Exception {
-        // TokenInterceptor: a JSON POST goes on as JSON with the same fields
+        // TokenInterceptor: a JSON POST goes on as JSON with the token and a timestamp; a form POST as it came
         JsonObject json = new JsonObject();
         json.addProperty("token", "abc");
         call(new TokenInterceptor(), new Request.Builder().url(base + "/a")
                 .post(RequestBody.create(MediaType.parse("text/plain"), json.toString())).build()).close();
-        assertEquals("POST /a application/json;charset=UTF-8 {\"token\":\"abc\"}", lastRequest);
+        assertTrue(lastRequest, lastRequest.matches("POST /a application/json;charset=UTF-8 \\{\"token\":\"abc\",\"timestamp\":\"\\d+\"}"));
+        call(new TokenInterceptor(), new Request.Builder().url(base + "/f").post(new FormBody.Builder().add("a", "1").build()).build()).close();
+        assertEquals("POST /f application/x-www-form-urlencoded a=1", lastRequest);
 
         // ParamInterceptor: URL params on every request, body params appended to a form POST
         ParamInterceptor params = new ParamInterceptor.Builder().addUrlParam("v", "1").addBodyParam("b", "2").build();
         call(params, new Request.Builder().url(base + "/p").post(new FormBody.Builder().add("a", "1").build()).build()).close();
-        assertEquals("POST /p?v=1 application/json;charset=UTF-8 a=1&b=2", lastRequest);
+        assertEquals("POST /p?v=1 application/x-www-form-urlencoded;charset=UTF-8 a=1&b=2", lastRequest);
         call(params, new Request.Builder().url(base + "/g").build()).close();
         assertEquals("GET /g?v=1 null ", lastRequest);
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 import retrofit2.HttpException;
 
 /**
- * Hides the loading dialog on completion, shows a toast for network failures and clears the
+ * Hides the loading dialog on completion or error, shows a toast for network failures and clears the
  * session when the response says the user is not logged in.
  */
 public class BaseObserver<T> extends ResourceObserver<T> {
@@ -36,13 +36,14 @@ public class BaseObserver<T> extends ResourceObserver<T> {
 
     @Override
     public void onComplete() {
-        // The dialog is dismissed only here; onError leaves it as it is.
         if (showLoading)
             LoadingDialogUtil.dismissLoading();
     }
 
     @Override
     public void onError(Throwable e) {
+        // An error ends the request too, so the dialog goes as on completion.
+        onComplete();
         // 网络问题等网络错误
         if (!NetworkUtils.isConnected()) {
             errorMessage = "网络连接出错,请检查网络";

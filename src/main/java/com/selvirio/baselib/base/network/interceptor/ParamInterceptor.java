@@ -184,7 +184,7 @@ public class ParamInterceptor implements Interceptor {
                 //强制指定请求体类型
                 requestBuilder
                         .post(RequestBody.create(
-                                MediaType.parse("application/json;charset=UTF-8"),
+                                MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
                                 newBodyParams));
             }
         }

@@ -24,7 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only POST requests are rebuilt. Other methods pass through unchanged.
+ * Only POST requests with a JSON object body are rebuilt, adding a timestamp beside a token.
+ * Other requests pass through unchanged.
  */
 public class TokenInterceptor implements Interceptor {
 
@@ -71,7 +72,7 @@ public class TokenInterceptor implements Interceptor {
                     }
                     String responseString = buffer.readString(UTF8);
 
-                    // A body that is not a JSON object leaves jsonObject null.
+                    // A body that is not a JSON object leaves jsonObject null and is sent as it came.
                     try {
                         jsonObject = new JSONObject(responseString);
                     } catch (JSONException e) {
@@ -103,10 +104,21 @@ public class TokenInterceptor implements Interceptor {
                                 newParamsList.add(new Pair<>(oldParamsKey,String.valueOf(paramsValue)));
                             }
                         }
+                        // Added after the loop, as keys must not be put while they are iterated.
+                        if (demoMap.containsKey("timestamp")) {
+                            try {
+                                jsonObject.put("timestamp", demoMap.get("timestamp"));
+                            } catch (JSONException e) {
+                            }
+                        }
                     }
                 }
             }
 
+            // A form, a missing body or one that is not a JSON object goes on unchanged.
+            if (jsonObject == null) {
+                return chain.proceed(originRequest);
+            }
             // The parsed object is serialized again, so key order and spacing can differ from the
             // incoming text.
             String newJsonString = jsonObject.toString();
