@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Receives disconnect notices on API 24 and below; each newly created activity replaces the
-     * previous listener.
+     * previous listener, and clears it when destroyed.
      */
     public static NetBroadcastReceiver.NetworkStateListener networkListener;
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (networkCallback == null) {
                 networkCallback = new NetworkStateCallback();
                 NetworkRequest request = new NetworkRequest.Builder().build();
-                connectivityManager = (ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
                 connectivityManager.registerNetworkCallback(request, networkCallback);
             }
         } else {
@@ -132,6 +132,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().popActivity();
+        if (networkListener == this) {
+            networkListener = null;
+        }
     }
 
     @Override
@@ -180,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    private static class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 
         @Override
         public void onAvailable(Network network) {

@@ -83,6 +83,7 @@ public class SocketClient {
 			connect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			eventLoopGroup.shutdownGracefully();
 		}
 
 	}
@@ -189,11 +190,15 @@ public class SocketClient {
                     e.printStackTrace();
                     ctx.close();
                     Log.d("decode.error", "无法解析出数据长度，关闭连接");// 错误数据
+                    buf.skipBytes(buf.readableBytes());
+                    return;
                 }
 
                 if (dataLength < 0) {
                     ctx.close();
                     Log.d("decode.error", "dataLength < 0，关闭连接");
+                    buf.skipBytes(buf.readableBytes());
+                    return;
                 }
 
                 if (buf.readableBytes() < dataLength) {
@@ -222,6 +227,11 @@ public class SocketClient {
             byte[] contentBytes = msg.getBytes();
 
             int lenInt = contentBytes.length;
+            // 长度头只有 4 位，更长的消息不发，关闭连接让发送方得到失败
+            if (lenInt > 9999) {
+                ctx.close();
+                throw new IllegalArgumentException("消息过长: " + lenInt);
+            }
 
             String strValue = (new DecimalFormat("0000")).format(lenInt);
             Log.d("encode.length", strValue);

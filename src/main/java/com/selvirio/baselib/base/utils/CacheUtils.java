@@ -125,7 +125,7 @@ public class CacheUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir == null || dir.delete();
     }
 
 }

@@ -56,7 +56,9 @@ public class SpUtils {
             editor.putFloat(key, (Float) object);
         } else if ("Long".equals(type)) {
             editor.putLong(key, (Long) object);
-        } else if ("HashSet".equals(type)) {
+        } else if ("Double".equals(type)) {
+            editor.putString(key, String.valueOf(object));
+        } else if (object instanceof Set) {
             editor.putStringSet(key, (Set<String>) object);
         }
 
@@ -82,7 +84,9 @@ public class SpUtils {
             return sp.getFloat(key, (Float) defaultObject);
         } else if ("Long".equals(type)) {
             return sp.getLong(key, (Long) defaultObject);
-        } else if ("HashSet".equals(type)) {
+        } else if ("Double".equals(type)) {
+            return Double.valueOf(sp.getString(key, String.valueOf(defaultObject)));
+        } else if (defaultObject instanceof Set) {
             return sp.getStringSet(key, (Set<String>) defaultObject);
         }
 

@@ -37,6 +37,8 @@ public class AudioPlayer {
         } else {
             player.reset();
         }
+        // A new clip starts unpaused, so resume() waits for pause() on it.
+        paused = false;
 
 
         try {

@@ -134,6 +134,10 @@ public class ResolutionPanel extends FrameLayout implements View.OnClickListener
         if (list == null || list.size() == 0) {
             // 没有码率列表时只显示并选中第二个按钮
             mResolutionButtons.get(1).setVisibility(VISIBLE);
+            if (lastSelectedButton != null) {
+                lastSelectedButton.setBackground(null);
+                lastSelectedButton.setTextColor(getResources().getColor(R.color.white));
+            }
             mSelectedButton = mResolutionButtons.get(1);
             mSelectedButton.setTextColor(getResources().getColor(R.color.colorTintRed));
             mSelectedButton.setBackground(getResources().getDrawable(R.drawable.ic_resolution_select_bg));
