@@ -45,10 +45,19 @@ public class g {
             result = 0;
             data = new Throwable("verification code does not match phone " + phone);
         }
+        report(3, result, data);
+    }
+
+    /** getVerificationCode: sends no SMS, reports event 2 (code sent) to every registered handler */
+    public static synchronized void a(String country, String phone) {
+        report(2, -1, false);
+    }
+
+    private static void report(int event, int result, Object data) {
         final List<c_2> targets = new ArrayList<>(handlers);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (c_2 handler : targets) {
-                handler.a(3, result, data);
+                handler.a(event, result, data);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.selvirio.gaowei;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the log-in screens: phone log-in and the code screen. */
 public class LoginJobsTest extends AppTest {
@@ -38,8 +40,22 @@ public class LoginJobsTest extends AppTest {
         }
     }
 
+    /** Taps next on the log-in screen and returns the code popup it shows once the code is sent. */
+    static PopupWindow askCode(LoginActivity a) {
+        click(a.findViewById(R.id.btn_next));
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("no log-in before the code", "", UserSession.token);
+        return shadowOf(a.getApplication()).getLatestPopupWindow();
+    }
+
+    static void enterCode(PopupWindow popup, String code) {
+        ((EditText) popup.getContentView().findViewById(R.id.code_number)).setText(code);
+        click(popup.getContentView().findViewById(R.id.btn_login));
+    }
+
     @Test
-    public void phoneLoginEnablesAtElevenRefusesWrongNumberAndLogsIn() {
+    public void phoneLoginEnablesAtElevenRefusesWrongNumberAndLogsInWithTheCode() {
+        g.b(); // screens left open by earlier tests must not hear this test's codes
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText number = a.findViewById(R.id.et_number);
         Posted posted = new Posted();
@@ -53,8 +69,12 @@ public class LoginJobsTest extends AppTest {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
         number.setText("13900000004");
-        click(a.findViewById(R.id.btn_next));
+        PopupWindow popup = askCode(a);
+        assertTrue(popup.isShowing());
+        assertEquals("验证码已发送到13900000004", text(popup.getContentView(), R.id.tv_phone));
+        enterCode(popup, g.issueCodeForTest("13900000004"));
         idleUntil(a::isFinishing);
+        assertFalse(popup.isShowing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000004", SpUtils.get(app, "login_phone", ""));
         assertEquals("小刚", UserSession.userInfo.getNickname());

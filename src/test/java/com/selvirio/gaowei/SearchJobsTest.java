@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.smssdk.g;
+
 import static com.selvirio.gaowei.HomeJobsTest.settle;
 import static com.selvirio.gaowei.HomeJobsTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -101,9 +103,10 @@ public class SearchJobsTest extends AppTest {
         Intent toLogin = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
+        g.b();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_number)).setText("13900000001");
-        click(login.findViewById(R.id.btn_next));
+        LoginJobsTest.enterCode(LoginJobsTest.askCode(login), g.issueCodeForTest("13900000001"));
         idleUntil(() -> text(a, R.id.tv_browsed).equals("阅读 88"));
         assertEquals(R.drawable.collect, icon(a, R.id.img_collect));
     }

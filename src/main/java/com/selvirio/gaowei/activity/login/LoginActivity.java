@@ -160,7 +160,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
             return;
         }
 
-        ((PhoneUserPresenter) presenter).loadUserInfo(currentPhone);
+        g.a("86", currentPhone);
     }
 
 
