@@ -157,6 +157,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        g.b();
     }
 
     @Override
