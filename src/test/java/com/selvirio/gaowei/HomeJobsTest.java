@@ -42,6 +42,7 @@ import stub.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -237,6 +238,8 @@ public class HomeJobsTest extends AppTest {
 
         rv.scrollBy(0, -100000);
         pull(list, 400, 700);
+        rv.getChildAt(0).performClick(); // a row of the cleared list, before the reload comes
+        assertNull(started(a));
         idleUntil(() -> rv.getAdapter().getItemCount() == 5 && !shows(list, "没有更多数据了"));
         settle();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();

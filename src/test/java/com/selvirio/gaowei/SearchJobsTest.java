@@ -28,6 +28,7 @@ import cn.smssdk.g;
 import static com.selvirio.gaowei.HomeJobsTest.settle;
 import static com.selvirio.gaowei.HomeJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,8 @@ public class SearchJobsTest extends AppTest {
 
         box.setText("的"); // ten hits: a new keyword pages again after the last one ran out
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        results.getChildAt(0).performClick(); // a row of the cleared results, before the new ones come
+        assertNull(started(a));
         idleUntil(() -> results.getAdapter().getItemCount() == 5);
         settle();
         results.scrollBy(0, 100000);

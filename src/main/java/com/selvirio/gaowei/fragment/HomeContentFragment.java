@@ -126,6 +126,7 @@ public class HomeContentFragment extends BaseMvpFragment implements HomeComposit
                 // Clearing the items and resetting page to 0 makes the reload start again from the
                 // first page.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 fresh_view.r(false);
                 page = 0;
                 ((CompositionListPresenter)presenter).loadCompositions(type,page);

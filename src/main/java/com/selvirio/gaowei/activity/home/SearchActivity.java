@@ -134,6 +134,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
             @Override
             public void b(l refreshlayout) {
                 results.clear();
+                homeAdapter.notifyDataSetChanged();
                 fresh_search.r(false);
                 pageIndex=0;
                 ((SearchPresenter) presenter).loadCompositions(keyword,pageIndex);
@@ -219,8 +220,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // Old suggestions are dropped on every edit, so showKeywords appends only the
-                // answer for the current text.
+                // Old suggestions are dropped on every edit.
                 rv_suggest.setVisibility(View.VISIBLE);
                 suggestions.clear();
                 suggestAdapter.notifyDataSetChanged();
@@ -244,6 +244,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
                 rv_suggest.setVisibility(View.GONE);
             keyword=et_search.getText().toString();
             results.clear();
+            homeAdapter.notifyDataSetChanged();
             pageIndex=0;
             fresh_search.r(false);
             // store the keyword at the front of the saved search history
@@ -326,7 +327,8 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
 
     @Override
     public void showKeywords(List<String> response) {
-        // Appends to the list that afterTextChanged cleared for this edit.
+        // Replaces the list, so a late reply for an earlier edit is not mixed with a later one.
+        suggestions.clear();
         suggestions.addAll(response);
         suggestAdapter.notifyDataSetChanged();
     }
