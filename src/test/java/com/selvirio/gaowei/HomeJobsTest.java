@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendServer;
@@ -216,6 +217,15 @@ public class HomeJobsTest extends AppTest {
         fresh.performClick();
         settle();
         assertEquals(3, tabs.getTabCount());
+    }
+
+    @Test
+    public void emptyCategoryReplyLeavesNoTabs() {
+        backend.stop();
+        MainActivity a = launch();
+        ((HomeFragment) tab(a, HomeFragment.class)).showTypes(new ArrayList<>()); // a types reply with no categories
+        settle();
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tab_title)).getTabCount());
     }
 
     @Test

@@ -125,7 +125,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Only the first fragment is added now; the others are added on their first selection.
         // Types arrive asynchronously, possibly after state is saved, and commit() would throw
         // there.
-        fragmentTransaction.add(R.id.frameLayout,fragments.get(0)).commitAllowingStateLoss();
+        if (fragments.size() > 0)
+            fragmentTransaction.add(R.id.frameLayout,fragments.get(0)).commitAllowingStateLoss();
         tab_title.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
