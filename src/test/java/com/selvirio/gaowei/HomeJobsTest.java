@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendServer;
@@ -42,6 +43,7 @@ import stub.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -218,6 +220,15 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void emptyCategoryReplyLeavesNoTabs() {
+        backend.stop();
+        MainActivity a = launch();
+        ((HomeFragment) tab(a, HomeFragment.class)).showTypes(new ArrayList<>()); // a types reply with no categories
+        settle();
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tab_title)).getTabCount());
+    }
+
+    @Test
     public void categoryListPagesRefreshesAndOpensComposition() {
         MainActivity a = launch();
         TabLayout tabs = a.findViewById(R.id.tab_title);
@@ -237,6 +248,8 @@ public class HomeJobsTest extends AppTest {
 
         rv.scrollBy(0, -100000);
         pull(list, 400, 700);
+        rv.getChildAt(0).performClick(); // a row of the cleared list, before the reload comes
+        assertNull(started(a));
         idleUntil(() -> rv.getAdapter().getItemCount() == 5 && !shows(list, "没有更多数据了"));
         settle();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();

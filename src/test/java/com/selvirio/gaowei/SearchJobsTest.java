@@ -23,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.smssdk.g;
+
 import static com.selvirio.gaowei.HomeJobsTest.settle;
 import static com.selvirio.gaowei.HomeJobsTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +104,10 @@ public class SearchJobsTest extends AppTest {
         Intent toLogin = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
+        g.b();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_number)).setText("13900000001");
-        click(login.findViewById(R.id.btn_next));
+        LoginJobsTest.enterCode(LoginJobsTest.askCode(login), g.issueCodeForTest("13900000001"));
         idleUntil(() -> text(a, R.id.tv_browsed).equals("阅读 88"));
         assertEquals(R.drawable.collect, icon(a, R.id.img_collect));
     }
@@ -145,6 +149,8 @@ public class SearchJobsTest extends AppTest {
 
         box.setText("的"); // ten hits: a new keyword pages again after the last one ran out
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        results.getChildAt(0).performClick(); // a row of the cleared results, before the new ones come
+        assertNull(started(a));
         idleUntil(() -> results.getAdapter().getItemCount() == 5);
         settle();
         results.scrollBy(0, 100000);
