@@ -41,6 +41,7 @@ import java.util.Collections;
 import static com.selvirio.gaowei.WorksJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,11 @@ public class MineJobsTest extends AppTest {
         Intent player = shadowOf(courses).getNextStartedActivity();
         assertEquals(CoursePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("101", ((CustomCourseBean) player.getSerializableExtra("courseBean")).getCourse_id());
+        // a row still drawn while a pull's reload is on its way opens nothing
+        pull((View) rv.getParent(), 10, 600);
+        rv.getChildAt(0).performClick();
+        assertNull(shadowOf(courses).getNextStartedActivity());
+        idleUntil(() -> data(rv).size() == 2);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.rv_content);

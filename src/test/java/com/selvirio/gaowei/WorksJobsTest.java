@@ -40,6 +40,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stub.backend.BackendServer;
@@ -100,6 +102,8 @@ public class WorksJobsTest extends AppTest {
         post("13900000002", "第六篇");
         View fresh = (View) rv.getParent();
         pull(fresh, 10, 600);
+        rv.getChildAt(0).performClick(); // a row still drawn while the first page is on its way
+        assertNull(shadowOf(main).getNextStartedActivity());
         idleUntil(() -> adapter.getData().size() == 5);
         assertEquals("第六篇", text(row(rv, 0, R.id.tv_describe)));
         pull(fresh, 600, 10);
@@ -196,6 +200,15 @@ public class WorksJobsTest extends AppTest {
         assertFalse(work(feed, 2).isThumbs_flag());
     }
 
+    /** The replies under the first comment, once the reloaded list shows this many. */
+    static RecyclerView replies(RecyclerView comments, int count) {
+        idleUntil(() -> {
+            RecyclerView.ViewHolder first = comments.findViewHolderForAdapterPosition(0);
+            return first != null && ((RecyclerView) first.itemView.findViewById(R.id.rv_comment)).getAdapter().getItemCount() == count;
+        });
+        return (RecyclerView) row(comments, 0, R.id.rv_comment);
+    }
+
     @Test
     public void commentsRepliesAndTeacherReviewShowOnNextRead() {
         login("13900000004");
@@ -204,7 +217,14 @@ public class WorksJobsTest extends AppTest {
         send(detail, "");
         assertNull(ShadowToast.getTextOfLatestToast());
 
+        TestScheduler requests = new TestScheduler(); // holds each request until triggered
+        RxJavaPlugins.setIoSchedulerHandler(io -> requests);
         send(detail, "小金鱼真漂亮");
+        requests.triggerActions();
+        idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        RxJavaPlugins.reset();
+        assertEquals(0, comments.getChildCount()); // while the list reloads, no emptied comment stays drawn
+        requests.triggerActions();
         idleUntil(() -> comments.getAdapter().getItemCount() == 2);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小金鱼真漂亮", text(row(comments, 1, R.id.tv_describe)));
@@ -212,18 +232,15 @@ public class WorksJobsTest extends AppTest {
 
         click(row(comments, 0, 0));
         send(detail, "我也觉得");
-        RecyclerView replies = (RecyclerView) row(comments, 0, R.id.rv_comment);
-        idleUntil(() -> ((RecyclerView) row(comments, 0, R.id.rv_comment)).getAdapter().getItemCount() == 2);
+        RecyclerView replies = replies(comments, 2);
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-        replies = (RecyclerView) row(comments, 0, R.id.rv_comment);
         assertEquals("小刚", text(row(replies, 1, R.id.tv_from)));
         assertEquals("小红", text(row(replies, 1, R.id.tv_goal)));
 
         click(row(replies, 0, 0));
         assertEquals("小明", text(detail.findViewById(R.id.tv_reply_name)));
         send(detail, "你好小明");
-        idleUntil(() -> ((RecyclerView) row(comments, 0, R.id.rv_comment)).getAdapter().getItemCount() == 3);
-        assertEquals("小明", text(row((RecyclerView) row(comments, 0, R.id.rv_comment), 2, R.id.tv_goal)));
+        assertEquals("小明", text(row(replies(comments, 3), 2, R.id.tv_goal)));
 
         login("13900000003");
         click(detail.findViewById(R.id.btn_reply_delete));

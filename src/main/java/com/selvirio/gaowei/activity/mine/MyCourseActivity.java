@@ -65,6 +65,7 @@ public class MyCourseActivity extends BaseMvpActivity implements MineCustomCours
                 // showCustomCourses appends with addData, so the list is emptied before the reload
                 // is requested.
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 fresh_view.r(false);
                 ((CourseListPresenter) presenter).loadCustomCourses();
                 fresh_view.h(5000);

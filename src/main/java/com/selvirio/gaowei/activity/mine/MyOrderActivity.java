@@ -68,6 +68,7 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
             public void b(l refreshLayout) {
                 // showCustomCourses appends, so the list is emptied first.
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 fresh_view.r(false);
                 ((CustomCoursePresenter) presenter).loadCustomCourseList();
 

@@ -341,6 +341,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
     public void showLoading() {
         CommonUtils.showToast("评论成功", true);
         comments.clear();
+        commentAdapter.notifyDataSetChanged();
         ((WorkDetailPresenter) presenter).loadWorkDetail(workContent.getCompose_id());
         et_comment.setText("");
     }
@@ -352,6 +353,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
     public void hideLoading() {
         CommonUtils.showToast("回复成功", true);
         comments.clear();
+        commentAdapter.notifyDataSetChanged();
         ((WorkDetailPresenter) presenter).loadWorkDetail(workContent.getCompose_id());
         et_comment.setText("");
     }

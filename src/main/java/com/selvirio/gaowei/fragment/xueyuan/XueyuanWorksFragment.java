@@ -146,6 +146,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
                 // The list is emptied and page reset to 0 before the first page is requested,
                 // because showWorks only appends.
                 works.clear();
+                adapter.notifyDataSetChanged();
                 fresh_view.r(false);
                 page = 0;
                 ((ComposePresenter) presenter).loadWorksByPage(UserSession.userId, page);
