@@ -323,7 +323,7 @@ public class WorksJobsTest extends AppTest {
         shadowOf(fabu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(fabu.findViewById(R.id.btn_add));
         RecyclerView grid = fabu.findViewById(R.id.rv_picture);
-        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(10, grid.getAdapter().getItemCount());
         click(fabu.findViewById(R.id.btn_add));
         assertEquals("最多添加9张图片", ShadowToast.getTextOfLatestToast());
         click(row(grid, 0, R.id.btn_delete));
@@ -349,7 +349,7 @@ public class WorksJobsTest extends AppTest {
         for (String path : work(adapter, 0).getContent().getImages()) {
             sent.add(http.newCall(new Request.Builder().url(AppConfig.serverUrl("") + path).build()).execute().body().string());
         }
-        assertEquals("[p2.png, p3.png, p4.png, p5.png, p6.png, p7.png]", sent.toString());
+        assertEquals("[p2.png, p3.png, p4.png, p5.png, p6.png, p7.png, p8.png]", sent.toString());
 
         click(row(rv, 0, R.id.img_user));
         MyZhuyeActivity page = page(main);

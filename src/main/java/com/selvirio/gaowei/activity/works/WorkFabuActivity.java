@@ -55,8 +55,8 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
     EditText et_content;
 
     /**
-     * Checked against selectedMedia.size(), and that count includes the trailing add-button
-     * placeholder.
+     * Checked against the picked images, that is selectedMedia.size() without the trailing
+     * add-button placeholder.
      */
     public static final int MAX_PICTURE_COUNT = 9;  // 上传图片最大数
     @BindView(R.id.rv_picture)
@@ -161,10 +161,10 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
-                            if (selectedMedia.size() < MAX_PICTURE_COUNT) {
-                                // The remaining quota is the cap minus the current list size. For
-                                // example, with 3 entries, up to 6 more can be picked.
-                                openGallery2(MAX_PICTURE_COUNT - selectedMedia.size());
+                            if (selectedMedia.size() - 1 < MAX_PICTURE_COUNT) {
+                                // The remaining quota is the cap minus the picked images. For
+                                // example, with 3 picks, up to 6 more can be picked.
+                                openGallery2(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
                             } else {
                                 ToastUtils.showToast("最多添加" + MAX_PICTURE_COUNT + "张图片", true);
                             }
@@ -174,8 +174,8 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
                     });
         } else {
 
-            if (selectedMedia.size() < MAX_PICTURE_COUNT) {
-                openGallery2(MAX_PICTURE_COUNT - selectedMedia.size());
+            if (selectedMedia.size() - 1 < MAX_PICTURE_COUNT) {
+                openGallery2(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
             } else {
                 ToastUtils.showToast("最多添加" + MAX_PICTURE_COUNT + "张图片", true);
             }
@@ -197,13 +197,13 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The last position is the placeholder, so tapping it picks more images. Any other
-                // position opens a preview of the list starting at that image.
+                // position opens a preview of the picked images starting at that image.
                 if (position == adapter.getItemCount()-1) {
                     pickPictures();
                 } else {
                     PictureSelector.create(WorkFabuActivity.this)
                             .themeStyle(R.style.picture_default_style)
-                            .openExternalPreview(position, selectedMedia);
+                            .openExternalPreview(position, new ArrayList<>(selectedMedia.subList(0, selectedMedia.size() - 1)));
                 }
             }
         });
