@@ -11,6 +11,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.gaowei.activity.course.PublicCourseActivity;
 import com.selvirio.gaowei.activity.login.LoginActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +21,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +34,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublicClassJobsTest extends AppTest {
 
     private final List<ActivityController<PublicCourseActivity>> rooms = new ArrayList<>();
+    private HttpServer server;
 
     private PublicCourseActivity room(String id, int state) {
         rooms.add(Robolectric.buildActivity(PublicCourseActivity.class,
@@ -47,6 +56,32 @@ public class PublicClassJobsTest extends AppTest {
         for (ActivityController<PublicCourseActivity> c : rooms) {
             c.pause().stop().destroy();
         }
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** In place of the stand-in: this class detail for every call, and audio files, of which cut.wav breaks off midway. */
+    private void serve(String detail) throws IOException {
+        backend.stop();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AppConfig.serverUrl("")).getPort()), 0);
+        server.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith(".wav") ? new byte[4096] : detail.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, path.endsWith("cut.wav") ? 0 : body.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(body);
+            out.flush();
+            if (path.endsWith("cut.wav")) {
+                throw new IOException("cut off");
+            }
+            ex.close();
+        });
+        server.start();
+    }
+
+    private static String audio(String name) {
+        return "{\"type\":\"2\",\"url\":\"" + AppConfig.serverUrl("") + "/static/audio/" + name + "\",\"audio_time\":\"1\"}";
     }
 
     /** The audio file as the room plays it: the cached copy, or else the URL. */
@@ -116,5 +151,22 @@ public class PublicClassJobsTest extends AppTest {
 
         RecyclerView again = room("1", 2).findViewById(R.id.rv_comment);
         idleUntil(() -> again.getChildCount() > 1 && "很有帮助".equals(text(again.getChildAt(1), R.id.tv_content1)));
+    }
+
+    @Test
+    public void liveClassDropsABrokenDownloadAndStopsBeforeAnAudioNotShownYet() throws IOException {
+        serve("{\"data\":[" + audio("cut.wav") + "," + audio("next.wav") + "]}");
+        PublicCourseActivity room = room("9", 1);
+        File cache = new File(room.getExternalFilesDir(null).getPath() + "publicmp3");
+        idleUntil(() -> new File(cache, "next.wav").exists());
+        assertFalse(new File(cache, "cut.wav").exists());
+
+        RecyclerView messages = room.findViewById(R.id.rv_message);
+        idleUntil(() -> messages.getChildCount() == 1);
+        knowAudio(room, "cut.wav", 1000);
+        CoursePageJobsTest.click(messages.getChildAt(0));
+        assertEquals(true, playing(messages.getChildAt(0)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(false, playing(messages.getChildAt(0)));
     }
 }

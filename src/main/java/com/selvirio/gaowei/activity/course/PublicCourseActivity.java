@@ -110,8 +110,8 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
     int feedIndex = 0; //喂消息的索引
     int state;
     /**
-     * URLs of type "2" messages still to be cached. The head is removed only after it is saved or
-     * found already on disk.
+     * URLs of type "2" messages still to be cached. The head is removed once it is saved, found
+     * already on disk, or has failed.
      */
     List<String> audioUrlQueue=new ArrayList<>();
     boolean isDestroyed=false;
@@ -146,10 +146,11 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
             }
             int len = 0;
             byte[] data = new byte[1024];
-            os = new FileOutputStream(filePath);
+            os = new FileOutputStream(filePath + ".tmp");
             while ((len = is.read(data)) != -1) {
                 os.write(data, 0, len);
             }
+            new File(filePath + ".tmp").renameTo(file);
             Log.e(PublicCourseActivity.class.getSimpleName(), "下载成功");
             audioUrlQueue.remove(0);
             if (audioUrlQueue.size() > 0) {
@@ -158,6 +159,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(PublicCourseActivity.class.getSimpleName(), "下载失败");
+            audioUrlQueue.remove(0);
         } finally {
             try {
                 is.close();
@@ -301,15 +303,16 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
                     // Example: 5 messages appear at 0, 10, 20, 30 and 40 s, and the 50 s tick
                     // cancels.
                     if (feedIndex < allMessages.size()) {
-                        shownMessages.add(allMessages.get(feedIndex));
+                        final PublicMessageBean message = allMessages.get(feedIndex);
                         feedIndex++;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                shownMessages.add(message);
                                 messageAdapter.notifyDataSetChanged();
-                                // scrollTo clamps to the content, so this moves toward the bottom
-                                // where the new message is.
-                                scrollview.scrollTo(0, scrollview.getHeight());
+                                // Posted so it runs after the new row is laid out; scrollTo clamps
+                                // to the content, so this reaches the bottom.
+                                scrollview.post(() -> scrollview.scrollTo(0, scrollview.getChildAt(0).getHeight()));
                             }
                         });
                     } else {
@@ -409,14 +412,14 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
         AudioPlayer.play(audioPath, new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // Drops the finished head and chains to the next queued audio. The player is
-                // released after the last one.
+                // Drops the finished head and chains to the next queued audio if its row is shown
+                // yet. The player is released after the last one.
                 currentPlayButton.setBackgroundResource(R.drawable.ic_audio_bofang);
                 audioPositions.remove(0);
                 audioPath = "";
                 countDownTimer.cancel();
                 countDownTimer = null;
-                if (audioPositions.size() > 0) {
+                if (audioPositions.size() > 0 && audioPositions.get(0) < shownMessages.size()) {
                     playCurrentAudio();
                 } else {
                     AudioPlayer.release();

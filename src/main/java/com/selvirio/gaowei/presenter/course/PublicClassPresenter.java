@@ -118,9 +118,9 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                // Parent directories are not created here. If one is missing, this throws and the
-                // method returns false.
-                outputStream = new FileOutputStream(file);
+                // The copy takes the file's name only once complete. Parent directories are not
+                // created here. If one is missing, this throws and the method returns false.
+                outputStream = new FileOutputStream(file.getPath() + ".tmp");
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -138,7 +138,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
 
                 outputStream.flush();
 
-                return true;
+                return new File(file.getPath() + ".tmp").renameTo(file);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
