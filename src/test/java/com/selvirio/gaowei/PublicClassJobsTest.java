@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -129,8 +130,18 @@ public class PublicClassJobsTest extends AppTest {
         assertEquals(0, ((RecyclerView) coming.findViewById(R.id.rv_message)).getAdapter().getItemCount());
     }
 
+    /** Whether a row of the looping, scrolling comment list shows this text. */
+    private static boolean shows(RecyclerView comments, String content) {
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            if (content.equals(text(comments.getChildAt(i), R.id.tv_content1))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void commentNeedsLoginIsIgnoredWhenEmptyAndShowsOnTheNextRead() {
+    public void commentNeedsLoginIsIgnoredWhenEmptyTellsARefusalAndShowsOnTheNextRead() {
         PublicCourseActivity room = room("1", 2);
         RecyclerView comments = room.findViewById(R.id.rv_comment);
         EditText input = room.findViewById(R.id.et_content);
@@ -146,11 +157,27 @@ public class PublicClassJobsTest extends AppTest {
         assertEquals("讲得很实用，谢谢老师！", text(comments.getChildAt(1), R.id.tv_content1));
         input.setText("很有帮助");
         CoursePageJobsTest.click(room.findViewById(R.id.btn_send));
-        idleUntil(() -> comments.getChildCount() > 1 && "很有帮助".equals(text(comments.getChildAt(1), R.id.tv_content1)));
+        idleUntil(() -> shows(comments, "很有帮助"));
         assertEquals("", input.getText().toString());
+        idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        input.setText(" ");
+        CoursePageJobsTest.click(room.findViewById(R.id.btn_send));
+        idleUntil(() -> "content is empty".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView again = room("1", 2).findViewById(R.id.rv_comment);
-        idleUntil(() -> again.getChildCount() > 1 && "很有帮助".equals(text(again.getChildAt(1), R.id.tv_content1)));
+        idleUntil(() -> shows(again, "很有帮助"));
+    }
+
+    @Test
+    public void classSentWithoutMessagesOrCommentsOpensAndTakesAComment() throws IOException {
+        login("13900000001");
+        serve("{\"status\":200,\"audio\":3}");
+        PublicCourseActivity room = room("9", 2);
+        idleUntil(() -> "3".equals(text(room.getWindow().getDecorView(), R.id.tv_person)));
+        EditText input = room.findViewById(R.id.et_content);
+        input.setText("很有帮助");
+        CoursePageJobsTest.click(room.findViewById(R.id.btn_send));
+        assertEquals("", input.getText().toString());
     }
 
     @Test

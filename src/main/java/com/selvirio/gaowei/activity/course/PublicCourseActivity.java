@@ -322,7 +322,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
             };
             messageTimer.schedule(timerTask, 0, 10 * 1000); //10秒发一条
         } else if (state == 2) {
-            shownMessages.addAll(bean.getData());
+            shownMessages.addAll(allMessages);
             messageAdapter.notifyDataSetChanged();
         }
 
@@ -337,7 +337,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
                 @Override
                 public void run() {
                     // Every 3 s after an initial 3 s delay, the comment list moves by 86 dp.
-                    rv_comment.smoothScrollBy(0, DensityUtils2.dp2px(context, 86));
+                    runOnUiThread(() -> rv_comment.smoothScrollBy(0, DensityUtils2.dp2px(context, 86)));
                 }
             };
             commentTimer.schedule(timerTask, 3 * 1000, 3 * 1000);
@@ -469,7 +469,9 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
                 // The comment is appended locally right after collectClass is called, without
                 // waiting for its result.
                 comments.add(bean);
-                commentAdapter.notifyDataSetChanged();
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
                 et_content.setText("");
                 break;
         }

@@ -10,6 +10,7 @@ import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
 import com.selvirio.baselib.base.http.BaseObserver;
 import com.selvirio.baselib.base.presenter.BasePresenter;
+import com.selvirio.baselib.base.utils.ResponseToastUtils;
 import com.selvirio.baselib.base.utils.ToastUtils;
 import com.selvirio.gaowei.contract.course.PublicClassDetailContract;
 
@@ -54,8 +55,12 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
         BaseObserver<BaseResponseBean> observer = new BaseObserver<BaseResponseBean>(true) {
             public void handleResponse(BaseResponseBean responseResponseBean) {
                 super.onNext(responseResponseBean);
-                // The toast shows on every response, whatever its status.
-                ToastUtils.showToast("评论成功", true);
+                // A rejected comment shows the server's message instead.
+                if (responseResponseBean.getStatus() == 200) {
+                    ToastUtils.showToast("评论成功", true);
+                } else {
+                    ResponseToastUtils.showResponseError(responseResponseBean);
+                }
             }
 
             @Override
