@@ -10,6 +10,7 @@ import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
 import com.selvirio.baselib.base.http.BaseObserver;
 import com.selvirio.baselib.base.presenter.BasePresenter;
+import com.selvirio.baselib.base.utils.ResponseToastUtils;
 import com.selvirio.baselib.base.utils.ToastUtils;
 import com.selvirio.gaowei.contract.course.PublicClassDetailContract;
 
@@ -54,8 +55,12 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
         BaseObserver<BaseResponseBean> observer = new BaseObserver<BaseResponseBean>(true) {
             public void handleResponse(BaseResponseBean responseResponseBean) {
                 super.onNext(responseResponseBean);
-                // The toast shows on every response, whatever its status.
-                ToastUtils.showToast("评论成功", true);
+                // A rejected comment shows the server's message instead.
+                if (responseResponseBean.getStatus() == 200) {
+                    ToastUtils.showToast("评论成功", true);
+                } else {
+                    ResponseToastUtils.showResponseError(responseResponseBean);
+                }
             }
 
             @Override
@@ -118,9 +123,9 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                // Parent directories are not created here. If one is missing, this throws and the
-                // method returns false.
-                outputStream = new FileOutputStream(file);
+                // The copy takes the file's name only once complete. Parent directories are not
+                // created here. If one is missing, this throws and the method returns false.
+                outputStream = new FileOutputStream(file.getPath() + ".tmp");
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -138,7 +143,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
 
                 outputStream.flush();
 
-                return true;
+                return new File(file.getPath() + ".tmp").renameTo(file);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
