@@ -78,7 +78,9 @@ public class CourseJobsTest extends AppTest {
         RecyclerView all = subjectList(0, "全部");
         idleUntil(() -> rows(all) == 5);
         assertEquals("三年级作文起步课", firstTitle(all));
+        all.setItemViewCacheSize(0); // rows scrolled off go straight back to the pool
         all.scrollBy(0, 100000);
+        assertEquals("", text(all.getChildAt(0), R.id.tv_person)); // 古诗里的故事 has no one enrolled
         pull((View) all.getParent(), 300, -700);
         idleUntil(() -> rows(all) == 6);
         RecyclerView prose = subjectList(2, "文言文");

@@ -36,15 +36,16 @@ public class CustomCourseAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_subtitle, item.getSubtitle());
         helper.setText(R.id.tv_price, item.getMoney() + "");
 
-        // Holders are recycled, so all three avatars are hidden first and then shown again only
-        // for photos this item has; otherwise a row could keep another row's pictures.
+        // Holders are recycled, so all three avatars are hidden and the count emptied first, then
+        // set again only for photos this item has; otherwise a row could keep another row's.
         helper.getView(R.id.img1).setVisibility(View.GONE);
         helper.getView(R.id.img2).setVisibility(View.GONE);
         helper.getView(R.id.img3).setVisibility(View.GONE);
+        helper.setText(R.id.tv_person, "");
 
         helper.setTypeface(R.id.tv_price,typeface);
 
-        // A null or empty photo list leaves every avatar hidden and tv_person unchanged.
+        // A null or empty photo list leaves every avatar hidden and tv_person empty.
         if (item.getUser_photo() != null && item.getUser_photo().size() > 0) {
             ImageLoader2.getInstance().loadImage(mContext,
                     AppConfig.serverUrl("http://203.0.113.10:8004") + (String) item.getUser_photo().get(0), (ImageView) helper.getView(R.id.img1));
