@@ -21,6 +21,7 @@ import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -144,5 +145,9 @@ public class CourseJobsTest extends AppTest {
         assertEquals(PublicCourseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("could_id"));
         assertEquals(1, next.getIntExtra("state", -1));
+        backend.stop(); // a refresh that fails leaves no rows to tap
+        pull((View) list.getParent(), 300, 1300);
+        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(0, list.getChildCount());
     }
 }

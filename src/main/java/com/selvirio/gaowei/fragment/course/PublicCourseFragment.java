@@ -96,6 +96,7 @@ public class PublicCourseFragment extends BaseMvpFragment implements PublicCours
             public void b(l refreshLayout) {
                 // The list is emptied before the request because showPublicCourses only appends.
                 courseList.clear();
+                adapter.notifyDataSetChanged();
                 ((PublicCoursePresenter) presenter).loadPublicCourses();
             }
         });
