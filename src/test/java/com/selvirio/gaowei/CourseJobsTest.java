@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -50,7 +52,7 @@ public class CourseJobsTest extends AppTest {
     /** The course list of a subject tab: 0 全部, 1 作文, 2 文言文. */
     private RecyclerView subjectList(int tab, String name) {
         CourseFragment course = find(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
-        CustomCourseFragment custom = find(course.getFragmentManager().getFragments(), CustomCourseFragment.class);
+        CustomCourseFragment custom = find(course.getChildFragmentManager().getFragments(), CustomCourseFragment.class);
         ((TabLayout) custom.getView().findViewById(R.id.tab_subcourse)).getTabAt(tab).select();
         idleUntil(() -> content(custom, name) != null);
         return content(custom, name).getView().findViewById(R.id.rv_content);
@@ -123,7 +125,8 @@ public class CourseJobsTest extends AppTest {
     public void publicClassesListStateCountsRefreshAndOpenTheRoom() {
         openCourseTab();
         ((TabLayout) main.findViewById(R.id.tab_course)).getTabAt(1).select();
-        PublicCourseFragment fragment = find(main.getSupportFragmentManager().getFragments(), PublicCourseFragment.class);
+        CourseFragment course = find(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
+        PublicCourseFragment fragment = find(course.getChildFragmentManager().getFragments(), PublicCourseFragment.class);
         RecyclerView list = fragment.getView().findViewById(R.id.rv_content);
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         View live = list.getChildAt(1);
@@ -149,5 +152,18 @@ public class CourseJobsTest extends AppTest {
         pull((View) list.getParent(), 300, 1300);
         idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheCoursePages() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.btn_course));
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseFragment) {
+                assertEquals(2, ((ViewGroup) f.getView().findViewById(R.id.vp_content)).getChildCount());
+            }
+        }
     }
 }

@@ -110,7 +110,7 @@ public class CourseFragment extends BaseMvpFragment {
         customFragment = new CustomCourseFragment();
         fragments.add(customFragment);
         fragments.add(new PublicCourseFragment());
-        pagerAdapter = new CustomPagerAdapter(getFragmentManager(),fragments);
+        pagerAdapter = new CustomPagerAdapter(getChildFragmentManager(),fragments);
         vp_content.setAdapter(pagerAdapter);
         // The limit equals the page count (2), so neither page is dropped while the other is
         // shown.
