@@ -98,7 +98,7 @@ public class PublicMessageAdapter extends BaseMultiItemQuickAdapter {
                         (RelativeLayout.LayoutParams) rlAudio.getLayoutParams();
                 if (!TextUtils.isEmpty(item.getAudio_time())) {
                     //设置播放布局宽度
-                    rlAudioParams.width = (int) (minBubbleWidth + maxBubbleWidth / 130f * Integer.parseInt(item.getAudio_time()));
+                    rlAudioParams.width = Math.min(maxBubbleWidth, (int) (minBubbleWidth + maxBubbleWidth / 130f * Integer.parseInt(item.getAudio_time())));
                 }
                 break;
         }
