@@ -111,7 +111,7 @@ public class CourseJobsTest extends AppTest {
         pickGrade(3);
         assertEquals("四年级", UserSession.grade);
         assertEquals("四年级", ((TextView) main.findViewById(R.id.grade_select)).getText().toString());
-        idleUntil(() -> rows(all) == 1 && "四年级作文提高课".equals(firstTitle(all)));
+        idleUntil(() -> rows(all) == 1 && HomeJobsTest.shows(all, "四年级作文提高课"));
         RecyclerView prose = subjectList(2, "文言文");
         idleUntil(() -> prose.getChildCount() == 1 && "暂无数据".equals(((TextView) prose.getChildAt(0)).getText().toString()));
         pickGrade(2);
