@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +52,7 @@ public class CourseJobsTest extends AppTest {
     /** The course list of a subject tab: 0 全部, 1 作文, 2 文言文. */
     private RecyclerView subjectList(int tab, String name) {
         CourseFragment course = find(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
-        CustomCourseFragment custom = find(course.getFragmentManager().getFragments(), CustomCourseFragment.class);
+        CustomCourseFragment custom = find(course.getChildFragmentManager().getFragments(), CustomCourseFragment.class);
         ((TabLayout) custom.getView().findViewById(R.id.tab_subcourse)).getTabAt(tab).select();
         idleUntil(() -> content(custom, name) != null);
         return content(custom, name).getView().findViewById(R.id.rv_content);
@@ -78,7 +81,9 @@ public class CourseJobsTest extends AppTest {
         RecyclerView all = subjectList(0, "全部");
         idleUntil(() -> rows(all) == 5);
         assertEquals("三年级作文起步课", firstTitle(all));
+        all.setItemViewCacheSize(0); // rows scrolled off go straight back to the pool
         all.scrollBy(0, 100000);
+        assertEquals("", text(all.getChildAt(0), R.id.tv_person)); // 古诗里的故事 has no one enrolled
         pull((View) all.getParent(), 300, -700);
         idleUntil(() -> rows(all) == 6);
         RecyclerView prose = subjectList(2, "文言文");
@@ -106,7 +111,7 @@ public class CourseJobsTest extends AppTest {
         pickGrade(3);
         assertEquals("四年级", UserSession.grade);
         assertEquals("四年级", ((TextView) main.findViewById(R.id.grade_select)).getText().toString());
-        idleUntil(() -> rows(all) == 1 && "四年级作文提高课".equals(firstTitle(all)));
+        idleUntil(() -> rows(all) == 1 && HomeJobsTest.shows(all, "四年级作文提高课"));
         RecyclerView prose = subjectList(2, "文言文");
         idleUntil(() -> prose.getChildCount() == 1 && "暂无数据".equals(((TextView) prose.getChildAt(0)).getText().toString()));
         pickGrade(2);
@@ -120,7 +125,8 @@ public class CourseJobsTest extends AppTest {
     public void publicClassesListStateCountsRefreshAndOpenTheRoom() {
         openCourseTab();
         ((TabLayout) main.findViewById(R.id.tab_course)).getTabAt(1).select();
-        PublicCourseFragment fragment = find(main.getSupportFragmentManager().getFragments(), PublicCourseFragment.class);
+        CourseFragment course = find(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
+        PublicCourseFragment fragment = find(course.getChildFragmentManager().getFragments(), PublicCourseFragment.class);
         RecyclerView list = fragment.getView().findViewById(R.id.rv_content);
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         View live = list.getChildAt(1);
@@ -142,5 +148,22 @@ public class CourseJobsTest extends AppTest {
         assertEquals(PublicCourseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("could_id"));
         assertEquals(1, next.getIntExtra("state", -1));
+        backend.stop(); // a refresh that fails leaves no rows to tap
+        pull((View) list.getParent(), 300, 1300);
+        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsTheCoursePages() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.btn_course));
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseFragment) {
+                assertEquals(2, ((ViewGroup) f.getView().findViewById(R.id.vp_content)).getChildCount());
+            }
+        }
     }
 }
