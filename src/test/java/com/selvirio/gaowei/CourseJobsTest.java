@@ -141,7 +141,7 @@ public class CourseJobsTest extends AppTest {
         comment.addProperty("content", "好");
         RetrofitClient.getInstance().init().getApiService().addCloudComment(comment).blockingFirst();
         pull((View) list.getParent(), 300, 1300);
-        idleUntil(() -> "1".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_pl)).getText().toString()));
+        idleUntil(() -> list.getChildCount() > 1 && "1".equals(text(list.getChildAt(1), R.id.tv_pl)));
         assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
