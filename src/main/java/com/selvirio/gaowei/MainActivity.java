@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.c_2;
+import com.statusbar.helper.StatusBarHelper;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.app.ActivityStack;
 import com.selvirio.baselib.base.config.AppConfig;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
     protected void initData(Bundle savedInstanceState) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            c_2.a(this, getResources().getColor(R.color.white), 0);
+            StatusBarHelper.setColor(this, getResources().getColor(R.color.white), 0);
 
         fragmentManager = getSupportFragmentManager();
         // This transaction is committed once, in initTabListener, to add the home fragment. Tab

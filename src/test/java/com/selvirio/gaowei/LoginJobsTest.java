@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.smssdk.g;
+import cn.smssdk.SMSSDK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +55,7 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void phoneLoginEnablesAtElevenRefusesWrongNumberAndLogsInWithTheCode() {
-        g.b(); // screens left open by earlier tests must not hear this test's codes
+        SMSSDK.unregisterAllEventHandler(); // screens left open by earlier tests must not hear this test's codes
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText number = a.findViewById(R.id.et_number);
         Posted posted = new Posted();
@@ -72,7 +72,7 @@ public class LoginJobsTest extends AppTest {
         PopupWindow popup = askCode(a);
         assertTrue(popup.isShowing());
         assertEquals("验证码已发送到13900000004", text(popup.getContentView(), R.id.tv_phone));
-        enterCode(popup, g.issueCodeForTest("13900000004"));
+        enterCode(popup, SMSSDK.issueCodeForTest("13900000004"));
         idleUntil(a::isFinishing);
         assertFalse(popup.isShowing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -85,14 +85,14 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void codeScreenLogsInOnlyWithTheCodeIssuedForThePhone() {
-        g.b(); // screens left open by earlier tests must not hear this test's codes
+        SMSSDK.unregisterAllEventHandler(); // screens left open by earlier tests must not hear this test's codes
         VerifycodeActivity a = Robolectric.buildActivity(VerifycodeActivity.class,
                 new Intent(app, VerifycodeActivity.class).putExtra("phoneNumber", "13900000003")).setup().get();
         EditText code = a.findViewById(R.id.code_number);
         click(a.findViewById(R.id.btn_login));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
-        String issued = g.issueCodeForTest("13900000003");
+        String issued = SMSSDK.issueCodeForTest("13900000003");
         code.setText(String.format("%04d", (Integer.parseInt(issued) + 1) % 10000));
         click(a.findViewById(R.id.btn_login));
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

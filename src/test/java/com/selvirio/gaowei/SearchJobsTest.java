@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.smssdk.g;
+import cn.smssdk.SMSSDK;
 
 import static com.selvirio.gaowei.HomeJobsTest.settle;
 import static com.selvirio.gaowei.HomeJobsTest.shows;
@@ -104,10 +104,10 @@ public class SearchJobsTest extends AppTest {
         Intent toLogin = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        g.b();
+        SMSSDK.unregisterAllEventHandler();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_number)).setText("13900000001");
-        LoginJobsTest.enterCode(LoginJobsTest.askCode(login), g.issueCodeForTest("13900000001"));
+        LoginJobsTest.enterCode(LoginJobsTest.askCode(login), SMSSDK.issueCodeForTest("13900000001"));
         idleUntil(() -> text(a, R.id.tv_browsed).equals("阅读 88"));
         assertEquals(R.drawable.collect, icon(a, R.id.img_collect));
     }

@@ -8,24 +8,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Holds one content child (from XML). Pulling down at the top of the content refreshes; reaching
  * the end of the content (scrolling a RecyclerView to its end, or pulling up at the end) loads
  * more, while load-more is on and the data is not marked as finished.
  */
-public class SmartRefreshLayout extends ViewGroup implements l {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private static com.scwang.smartrefresh.layout.a.d headerCreator;
-    private static com.scwang.smartrefresh.layout.a.b_2 footerCreator;
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
 
     private View content;
     private View header;
     private View footer;
-    private com.scwang.smartrefresh.layout.g.d refreshListener;
-    private com.scwang.smartrefresh.layout.g.b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -34,7 +38,7 @@ public class SmartRefreshLayout extends ViewGroup implements l {
     private float downY;
     private boolean downAtTop;
     private boolean downAtEnd;
-    private final Runnable finishRefreshTask = this::g;
+    private final Runnable finishRefreshTask = this::finishRefresh;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -44,11 +48,11 @@ public class SmartRefreshLayout extends ViewGroup implements l {
         super(context, attrs);
     }
 
-    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.d creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(com.scwang.smartrefresh.layout.a.b_2 creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
@@ -66,8 +70,8 @@ public class SmartRefreshLayout extends ViewGroup implements l {
                 }
             });
         }
-        header = addEdgeView(headerCreator == null ? null : headerCreator.a(getContext(), this));
-        footer = addEdgeView(footerCreator == null ? null : footerCreator.a(getContext(), this));
+        header = addEdgeView(headerCreator == null ? null : headerCreator.createRefreshHeader(getContext(), this));
+        footer = addEdgeView(footerCreator == null ? null : footerCreator.createRefreshFooter(getContext(), this));
     }
 
     private View addEdgeView(Object view) {
@@ -139,7 +143,7 @@ public class SmartRefreshLayout extends ViewGroup implements l {
         refreshing = true;
         showEdge(header, true);
         if (refreshListener != null) {
-            refreshListener.b(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -149,7 +153,7 @@ public class SmartRefreshLayout extends ViewGroup implements l {
         }
         loading = true;
         showEdge(footer, true);
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadMore(this);
     }
 
     private void showEdge(View edge, boolean shown) {
@@ -158,80 +162,71 @@ public class SmartRefreshLayout extends ViewGroup implements l {
         }
     }
 
-    /** setEnableLoadMore */
-    public void a(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setEnableRefresh */
-    public void b(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    /** setEnableScrollContentWhenLoaded (display option only) */
-    public void h(boolean enabled) {
+    /** display option only */
+    public void setEnableScrollContentWhenLoaded(boolean enabled) {
     }
 
-    /** setEnableFooterFollowWhenLoadFinished (display option only) */
-    public void l(boolean enabled) {
+    /** display option only */
+    public void setEnableFooterFollowWhenLoadFinished(boolean enabled) {
     }
 
-    /** setNoMoreData: false lets load-more run again; true leaves the footer saying so */
-    public void r(boolean noMore) {
+    /** false lets load-more run again; true leaves the footer saying so */
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
-        if (footer instanceof h) {
-            ((h) footer).a(noMore);
+        if (footer instanceof RefreshFooter) {
+            ((RefreshFooter) footer).setNoMoreData(noMore);
             showEdge(footer, noMore);
         }
     }
 
-    /** setOnRefreshListener */
-    public void a(com.scwang.smartrefresh.layout.g.d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    /** setOnLoadMoreListener */
-    public void a(com.scwang.smartrefresh.layout.g.b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    /** finishRefresh after at most delayed ms */
-    public void h(int delayed) {
+    /** finishes the refresh after at most delayed ms */
+    public void finishRefresh(int delayed) {
         removeCallbacks(finishRefreshTask);
         postDelayed(finishRefreshTask, delayed);
     }
 
-    /** finishRefresh */
-    public void g() {
+    public void finishRefresh() {
         removeCallbacks(finishRefreshTask);
         refreshing = false;
         showEdge(header, false);
     }
 
-    /** finishLoadMore */
-    public void h() {
+    public void finishLoadMore() {
         loading = false;
         showEdge(footer, false);
     }
 
-    /** finishLoadMoreWithNoMoreData */
-    public void i() {
-        h();
-        r(true);
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        setNoMoreData(true);
     }
 
-    /** isRefreshing */
-    public boolean j() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** isLoading */
-    public boolean k() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** autoRefresh: refreshes from code, calling the refresh listener */
-    public void l() {
+    /** refreshes from code, calling the refresh listener */
+    public void autoRefresh() {
         startRefresh();
     }
 }

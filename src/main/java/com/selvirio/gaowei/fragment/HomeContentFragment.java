@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import com.selvirio.baselib.base.fragment.BaseMvpFragment;
@@ -89,15 +89,15 @@ public class HomeContentFragment extends BaseMvpFragment implements HomeComposit
 
     @Override
     public void showCompositions(List<CompostionEntity> compostionEntities) {
-        if(fresh_view.j()){
-            fresh_view.g();
+        if(fresh_view.isRefreshing()){
+            fresh_view.finishRefresh();
         }
-        if(fresh_view.k()){
-            fresh_view.h();
+        if(fresh_view.isLoading()){
+            fresh_view.finishLoadMore();
         }
         // A null or empty page adds nothing to the adapter.
         if(compostionEntities == null || compostionEntities.size() == 0){
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         }else{
             adapter.addData(compostionEntities);
         }
@@ -116,26 +116,26 @@ public class HomeContentFragment extends BaseMvpFragment implements HomeComposit
     }
 
     private void initRefresh() {
-        fresh_view.a(true);
-        fresh_view.b(true);
-        fresh_view.h(true);
-        fresh_view.l(true);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(true);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setEnableScrollContentWhenLoaded(true);
+        fresh_view.setEnableFooterFollowWhenLoadFinished(true);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing the items and resetting page to 0 makes the reload start again from the
                 // first page.
                 items.clear();
                 adapter.notifyDataSetChanged();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 page = 0;
                 ((CompositionListPresenter)presenter).loadCompositions(type,page);
-                fresh_view.h(5000);
+                fresh_view.finishRefresh(5000);
             }
         });
-        fresh_view.a(new b_2() {
+        fresh_view.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 ((CompositionListPresenter)presenter).loadCompositions(type,page);
             }

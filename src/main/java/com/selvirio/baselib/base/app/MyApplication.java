@@ -6,11 +6,13 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -43,21 +45,21 @@ public class MyApplication extends MultiDexApplication {
     }
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new d() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @Override
-            public i a(Context context, l layout) {
-                b_2 header = new b_2(context);
-                header.a(14);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                ClassicsHeader header = new ClassicsHeader(context);
+                header.setTextSizeTitle(14);
                 return header;
             }
 
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public h a(Context context, l layout) {
-                com.scwang.smartrefresh.layout.c.b_2 footer = new com.scwang.smartrefresh.layout.c.b_2(context);
-                footer.a(14);//字体大小
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                ClassicsFooter footer = new ClassicsFooter(context);
+                footer.setTextSizeTitle(14);//字体大小
                 return footer;
             }
         });

@@ -26,9 +26,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -125,25 +125,25 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
         });
     }
     private void initRefresh(){
-        fresh_search.a(true);
-        fresh_search.b(true);
-        fresh_search.h(true);
-        fresh_search.l(true);
+        fresh_search.setEnableLoadMore(true);
+        fresh_search.setEnableRefresh(true);
+        fresh_search.setEnableScrollContentWhenLoaded(true);
+        fresh_search.setEnableFooterFollowWhenLoadFinished(true);
         // On refresh the results are cleared and paging restarts at 0 for the current keyword.
-        fresh_search.a(new d(){
+        fresh_search.setOnRefreshListener(new OnRefreshListener(){
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 results.clear();
                 homeAdapter.notifyDataSetChanged();
-                fresh_search.r(false);
+                fresh_search.setNoMoreData(false);
                 pageIndex=0;
                 ((SearchPresenter) presenter).loadCompositions(keyword,pageIndex);
-                fresh_search.h(5000);
+                fresh_search.finishRefresh(5000);
             }
         });
-        fresh_search.a(new b_2() {
+        fresh_search.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page uses keyword, the last submitted search, not whatever is in the
                 // edit box now.
                 pageIndex++;
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
             results.clear();
             homeAdapter.notifyDataSetChanged();
             pageIndex=0;
-            fresh_search.r(false);
+            fresh_search.setNoMoreData(false);
             // store the keyword at the front of the saved search history
             Gson gson =new Gson();
             String history= (String) SpUtils.get(context,"search_history","");
@@ -311,14 +311,14 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
                 view_history.setVisibility(View.GONE);
             if (frame_content.getVisibility()==View.GONE)
                 frame_content.setVisibility(View.VISIBLE);
-            if (fresh_search.j()){
-                fresh_search.g();
+            if (fresh_search.isRefreshing()){
+                fresh_search.finishRefresh();
             }
-            if (fresh_search.k()){
-                fresh_search.h();
+            if (fresh_search.isLoading()){
+                fresh_search.finishLoadMore();
             }
             if (response==null||response.size()==0){
-                fresh_search.i();
+                fresh_search.finishLoadMoreWithNoMoreData();
             }else {
                 homeAdapter.addData(response);
             }

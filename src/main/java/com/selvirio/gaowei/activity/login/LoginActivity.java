@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.smssdk.c_2;
-import cn.smssdk.g;
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
-import com.mob.b_2;
+import com.mob.MobSDK;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        b_2.a(this);
+        MobSDK.init(this);
         registerSmsCallback();
         btn_next.setEnabled(false);
         watchPhoneInput();
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
 
     }
 
-    c_2 smsCallback;
+    EventHandler smsCallback;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoingEvent(UserInfoEntity event) {
@@ -160,14 +160,14 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
             return;
         }
 
-        g.a("86", currentPhone);
+        SMSSDK.getVerificationCode("86", currentPhone);
     }
 
 
     private void registerSmsCallback() {
-        smsCallback = new c_2() {
+        smsCallback = new EventHandler() {
             @Override
-            public void a(int event, int result, Object data) {
+            public void afterEvent(int event, int result, Object data) {
 
                 Message message = new Message();
                 message.arg1 = event;
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
             }
         };
 
-        g.a(smsCallback);
+        SMSSDK.registerEventHandler(smsCallback);
     }
 
     private void watchPhoneInput() {
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        g.b();
+        SMSSDK.unregisterAllEventHandler();
     }
 
 
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseMvpActivity implements UserInfoContract.U
                     return;
                 }
 
-                g.b("86", currentPhone, verifyCode);
+                SMSSDK.submitVerificationCode("86", currentPhone, verifyCode);
                 break;
             default:
                 break;

@@ -11,8 +11,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.smssdk.c_2;
-import cn.smssdk.g;
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.config.UserSession;
@@ -56,7 +56,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
         registerSmsCallback();
     }
 
-    c_2 smsCallback;
+    EventHandler smsCallback;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoingEvent(UserInfoEntity event) {
@@ -114,9 +114,9 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
 
 
     private void registerSmsCallback() {
-        smsCallback = new c_2() {
+        smsCallback = new EventHandler() {
             @Override
-            public void a(int event, int result, Object data) {
+            public void afterEvent(int event, int result, Object data) {
 
                 Message message = new Message();
                 message.arg1 = event;
@@ -127,7 +127,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
             }
         };
 
-        g.a(smsCallback);
+        SMSSDK.registerEventHandler(smsCallback);
     }
 
     private String phoneNumber;
@@ -157,7 +157,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
     protected void onDestroy() {
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        g.b();
+        SMSSDK.unregisterAllEventHandler();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
                     return;
                 }
 
-                g.b("86", phoneNumber, verifyCode);
+                SMSSDK.submitVerificationCode("86", phoneNumber, verifyCode);
 
                 break;
             default:

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -57,17 +57,17 @@ public class MyCollectActivity extends BaseMvpActivity implements MineCollection
     }
     
     private void initRefresh() {
-        fresh_view.a(false);
-        fresh_view.b(false);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(false);
+        fresh_view.setEnableRefresh(false);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // showCollections appends with addData, so the list is emptied before the reload
                 // is requested.
                 entities.clear();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 ((HomeCompositionPresenter) presenter).loadCollections();
-                fresh_view.h(5000);
+                fresh_view.finishRefresh(5000);
             }
         });
     }
@@ -105,11 +105,11 @@ public class MyCollectActivity extends BaseMvpActivity implements MineCollection
     
     @Override
     public void showCollections(List<CompostionEntity> compostionEntities) {
-        if(fresh_view.j()){
-            fresh_view.g();
+        if(fresh_view.isRefreshing()){
+            fresh_view.finishRefresh();
         }
         if(compostionEntities == null || compostionEntities.size() == 0){
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         }else {
             adapter.addData(compostionEntities);
         }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -57,18 +57,18 @@ public class MyCourseActivity extends BaseMvpActivity implements MineCustomCours
     }
     
     private void initRefresh() {
-        fresh_view.a(false);
-        fresh_view.b(true);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(false);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // showCustomCourses appends with addData, so the list is emptied before the reload
                 // is requested.
                 courses.clear();
                 adapter.notifyDataSetChanged();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 ((CourseListPresenter) presenter).loadCustomCourses();
-                fresh_view.h(5000);
+                fresh_view.finishRefresh(5000);
             }
         });
     }
@@ -104,11 +104,11 @@ public class MyCourseActivity extends BaseMvpActivity implements MineCustomCours
     
     @Override
     public void showCustomCourses(List<CustomCourseBean> list) {
-        if(fresh_view.j()){
-            fresh_view.g();
+        if(fresh_view.isRefreshing()){
+            fresh_view.finishRefresh();
         }
         if(list == null || list.size() == 0){
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         }else {
             adapter.addData(list);
         }

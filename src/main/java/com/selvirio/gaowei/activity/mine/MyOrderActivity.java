@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -61,18 +61,18 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
     }
 
     private void initRefresh() {
-        fresh_view.a(false);
-        fresh_view.b(true);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(false);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // showCustomCourses appends, so the list is emptied first.
                 orders.clear();
                 adapter.notifyDataSetChanged();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 ((CustomCoursePresenter) presenter).loadCustomCourseList();
 
-                fresh_view.h(5000);
+                fresh_view.finishRefresh(5000);
             }
         });
     }
@@ -92,11 +92,11 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
 
     @Override
     public void showCustomCourses(List<CustomCourseBean> list) {
-        if(fresh_view.j()){
-            fresh_view.g();
+        if(fresh_view.isRefreshing()){
+            fresh_view.finishRefresh();
         }
         if(list == null || list.size() == 0){
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         }else {
             adapter.addData(list);
         }

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.entity.course.CustomCourseBean;
@@ -86,28 +86,28 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
 
     private void initRefreshLayout() {
         // 下拉刷新与上拉加载的设置
-        fresh_view.a(true);
-        fresh_view.b(true);
-        fresh_view.h(true);
-        fresh_view.l(true);
+        fresh_view.setEnableLoadMore(true);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setEnableScrollContentWhenLoaded(true);
+        fresh_view.setEnableFooterFollowWhenLoadFinished(true);
 
-        fresh_view.a(new com.scwang.smartrefresh.layout.g.d() {
+        fresh_view.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // 清空集合，清空分页页码，调用接口初始化第一页数据，并停止加载更多
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 // Reset before the request so the response is handled as a first page and the
                 // adapter is rebuilt.
                 page = 0;
                 ((CustomCoursePresenter)presenter).loadCustomCourses(type,grade,page);
-                fresh_view.h(5000);
+                fresh_view.finishRefresh(5000);
             }
         });
-        fresh_view.a(new b_2() {
+        fresh_view.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //页码自增，调用接口加载更多数据
                 page++;
                 ((CustomCoursePresenter)presenter).loadCustomCourses(type,grade,page);
@@ -125,7 +125,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
         page = 0;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
-        fresh_view.r(false);
+        fresh_view.setNoMoreData(false);
         ((CustomCoursePresenter)presenter).loadCustomCourses(type,grade,page);
     }
 
@@ -153,15 +153,15 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
      */
     @Override
     public void showCustomCourses(List<CustomCourseBean> list) {
-        if (fresh_view.j()) {
-            fresh_view.g();
+        if (fresh_view.isRefreshing()) {
+            fresh_view.finishRefresh();
         }
-        if (fresh_view.k()) {
-            fresh_view.h();
+        if (fresh_view.isLoading()) {
+            fresh_view.finishLoadMore();
         }
         if (list == null || list.size() == 0) {
 //            无更多数据，显示没有更多数据标志
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         } else {
 //            第一次加载，有数据，放置数据，绑定单击
             if (page == 0) {

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.entity.course.PublicCourseBean;
 import com.selvirio.baselib.base.fragment.BaseMvpFragment;
 import com.selvirio.baselib.base.presenter.BasePresenter;
@@ -49,8 +49,8 @@ public class PublicCourseFragment extends BaseMvpFragment implements PublicCours
         // This appends and never replaces. The refresh handler clears the list first, so a reload
         // does not show entries twice.
         courseList.addAll(list);
-        if (fresh_view.j()) {
-            fresh_view.g();
+        if (fresh_view.isRefreshing()) {
+            fresh_view.finishRefresh();
         }
         adapter.notifyDataSetChanged();
     }
@@ -87,13 +87,13 @@ public class PublicCourseFragment extends BaseMvpFragment implements PublicCours
     }
 
     private void setupRefresh() {
-        fresh_view.a(false);
-        fresh_view.b(true);
-        fresh_view.h(true);
-        fresh_view.l(true);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(false);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setEnableScrollContentWhenLoaded(true);
+        fresh_view.setEnableFooterFollowWhenLoadFinished(true);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied before the request because showPublicCourses only appends.
                 courseList.clear();
                 adapter.notifyDataSetChanged();

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
@@ -114,12 +114,12 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FabuEvent(FabuEvent event) {
-        fresh_view.l();
+        fresh_view.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoingEvent(UserInfoEntity event) {
-        fresh_view.l();
+        fresh_view.autoRefresh();
     }
 
     @Override
@@ -136,26 +136,26 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     }
 
     private void setupRefresh() {
-        fresh_view.a(true);
-        fresh_view.b(true);
-        fresh_view.h(true);
-        fresh_view.l(true);
-        fresh_view.a(new d() {
+        fresh_view.setEnableLoadMore(true);
+        fresh_view.setEnableRefresh(true);
+        fresh_view.setEnableScrollContentWhenLoaded(true);
+        fresh_view.setEnableFooterFollowWhenLoadFinished(true);
+        fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied and page reset to 0 before the first page is requested,
                 // because showWorks only appends.
                 works.clear();
                 adapter.notifyDataSetChanged();
-                fresh_view.r(false);
+                fresh_view.setNoMoreData(false);
                 page = 0;
                 ((ComposePresenter) presenter).loadWorksByPage(UserSession.userId, page);
-                fresh_view.h(5 * 1000);
+                fresh_view.finishRefresh(5 * 1000);
             }
         });
-        fresh_view.a(new com.scwang.smartrefresh.layout.g.b_2() {
+        fresh_view.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the call asks for the next page and not
                 // the one already shown.
                 page++;
@@ -220,15 +220,15 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
 
     @Override
     public void showWorks(List<XueyuanWorkEntity.XycontentBean> list) {
-        if (fresh_view.j()) {
-            fresh_view.g();
+        if (fresh_view.isRefreshing()) {
+            fresh_view.finishRefresh();
         }
-        if (fresh_view.k()) {
-            fresh_view.h();
+        if (fresh_view.isLoading()) {
+            fresh_view.finishLoadMore();
         }
         // A null or empty page adds nothing to the list.
         if (list == null || list.size() == 0) {
-            fresh_view.i();
+            fresh_view.finishLoadMoreWithNoMoreData();
         } else {
             adapter.addData(list);
         }

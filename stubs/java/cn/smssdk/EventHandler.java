@@ -5,8 +5,8 @@ package cn.smssdk;
  * Hears the SMS service's results: event 2 = code sent, 3 = code checked; result -1 = success,
  * 0 = error with data a Throwable.
  */
-public abstract class c_2 {
+public abstract class EventHandler {
 
-    public void a(int event, int result, Object data) {
+    public void afterEvent(int event, int result, Object data) {
     }
 }

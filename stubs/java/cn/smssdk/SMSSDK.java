@@ -14,24 +14,22 @@ import java.util.Random;
  * Sends no SMS. A code is issued for a phone by issueCodeForTest; submitting that code for that
  * phone succeeds once, anything else fails. Handlers hear the outcome on the main looper.
  */
-public class g {
+public class SMSSDK {
 
-    private static final List<c_2> handlers = new ArrayList<>();
+    private static final List<EventHandler> handlers = new ArrayList<>();
     private static final Map<String, String> issuedCodes = new HashMap<>();
     private static final Random random = new Random();
 
-    /** registerEventHandler */
-    public static synchronized void a(c_2 handler) {
+    public static synchronized void registerEventHandler(EventHandler handler) {
         handlers.add(handler);
     }
 
-    /** unregisterAllEventHandler */
-    public static synchronized void b() {
+    public static synchronized void unregisterAllEventHandler() {
         handlers.clear();
     }
 
-    /** submitVerificationCode: reports event 3 to every registered handler */
-    public static synchronized void b(String country, String phone, String code) {
+    /** Reports event 3 to every registered handler */
+    public static synchronized void submitVerificationCode(String country, String phone, String code) {
         final int result;
         final Object data;
         if (code != null && code.equals(issuedCodes.get(phone))) {
@@ -48,16 +46,16 @@ public class g {
         report(3, result, data);
     }
 
-    /** getVerificationCode: sends no SMS, reports event 2 (code sent) to every registered handler */
-    public static synchronized void a(String country, String phone) {
+    /** Sends no SMS, reports event 2 (code sent) to every registered handler */
+    public static synchronized void getVerificationCode(String country, String phone) {
         report(2, -1, false);
     }
 
     private static void report(int event, int result, Object data) {
-        final List<c_2> targets = new ArrayList<>(handlers);
+        final List<EventHandler> targets = new ArrayList<>(handlers);
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (c_2 handler : targets) {
-                handler.a(event, result, data);
+            for (EventHandler handler : targets) {
+                handler.afterEvent(event, result, data);
             }
         });
     }

@@ -1,11 +1,11 @@
 // Stand-in for SmartRefreshLayout's RefreshFooter interface (library not served).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /**
  * A footer the layout shows while it loads more; implementations are Views.
  */
-public interface h {
+public interface RefreshFooter {
 
-    /** setNoMoreData: shows whether the list has ended */
-    void a(boolean noMoreData);
+    /** Shows whether the list has ended */
+    void setNoMoreData(boolean noMoreData);
 }

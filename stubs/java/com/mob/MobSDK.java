@@ -3,12 +3,12 @@ package com.mob;
 
 import android.content.Context;
 
-public class b_2 {
+public class MobSDK {
 
     private static Context context;
 
-    /** MobSDK.init: keeps the application context */
-    public static void a(Context appContext) {
+    /** Keeps the application context */
+    public static void init(Context appContext) {
         context = appContext.getApplicationContext();
     }
 }

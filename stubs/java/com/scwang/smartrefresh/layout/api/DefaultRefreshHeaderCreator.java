@@ -1,12 +1,12 @@
 // Stand-in for SmartRefreshLayout's DefaultRefreshHeaderCreator interface (library not served).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-public interface d {
+public interface DefaultRefreshHeaderCreator {
 
     /**
      * Makes the header of a newly inflated layout.
      */
-    i a(Context context, l layout);
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

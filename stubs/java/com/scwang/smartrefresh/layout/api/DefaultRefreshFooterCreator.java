@@ -1,12 +1,12 @@
 // Stand-in for SmartRefreshLayout's DefaultRefreshFooterCreator interface (library not served).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-public interface b_2 {
+public interface DefaultRefreshFooterCreator {
 
     /**
      * Makes the footer of a newly inflated layout.
      */
-    h a(Context context, l layout);
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

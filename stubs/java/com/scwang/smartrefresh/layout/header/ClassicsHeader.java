@@ -1,19 +1,19 @@
 // Stand-in for SmartRefreshLayout's ClassicsHeader view (library not served).
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * A one-line text header: "正在刷新..." while the layout refreshes.
  */
-public class b_2 extends TextView implements i {
+public class ClassicsHeader extends TextView implements RefreshHeader {
 
-    public b_2(Context context) {
+    public ClassicsHeader(Context context) {
         super(context);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
@@ -26,7 +26,7 @@ public class b_2 extends TextView implements i {
     /**
      * Sets the title text size in sp.
      */
-    public void a(float size) {
+    public void setTextSizeTitle(float size) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout's RefreshHeader interface (library not served).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /**
  * A header the layout shows while it refreshes; implementations are Views.
  */
-public interface i {
+public interface RefreshHeader {
 }
