@@ -38,7 +38,7 @@ import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.config.UserSession;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
 import com.selvirio.baselib.base.presenter.BasePresenter;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.baselib.base.utils.SpUtils;
 import com.selvirio.gaowei.contract.user.UserInfoContract;
 import com.selvirio.gaowei.fragment.CourseFragment;
@@ -250,13 +250,13 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
         });
 
         // Dims the activity while the popup shows; the dismiss listener restores full alpha.
-        DensityUtils2.setBackgroundAlpha(this, 0.7f);
+        DensityUtils.setBackgroundAlpha(this, 0.7f);
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.activity_main, null, false);
         privacyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DensityUtils2.setBackgroundAlpha(MainActivity.this, 1f);
+                DensityUtils.setBackgroundAlpha(MainActivity.this, 1f);
             }
         });
         privacyPopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);

@@ -26,7 +26,7 @@ import com.selvirio.baselib.base.app.MyApplication;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.entity.course.GradeEvent;
 import com.selvirio.baselib.base.fragment.BaseMvpFragment;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.gaowei.R;
 import com.selvirio.gaowei.fragment.course.CustomCourseFragment;
 import com.selvirio.gaowei.fragment.course.PublicCourseFragment;
@@ -198,16 +198,16 @@ public class CourseFragment extends BaseMvpFragment {
         });
         // The window is dimmed before the popup shows. The dismiss listener restores full alpha,
         // so every way of closing the popup undoes the dimming.
-        DensityUtils2.setBackgroundAlpha(getActivity(), 0.6f);
+        DensityUtils.setBackgroundAlpha(getActivity(), 0.6f);
         // Width is fixed at 150 dp and height follows the content. The last argument makes the
         // popup focusable.
-        gradePopup = new PopupWindow(contentView, DensityUtils2.dp2px(getContext(), 150), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        gradePopup = new PopupWindow(contentView, DensityUtils.dp2px(getContext(), 150), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         gradePopup.setContentView(contentView);
         gradePopup.showAsDropDown(grade_select);
         gradePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DensityUtils2.setBackgroundAlpha(getActivity(), 1.0f);
+                DensityUtils.setBackgroundAlpha(getActivity(), 1.0f);
 
             }
         });

@@ -1,5 +1,9 @@
 package com.selvirio.baselib.base.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+
 import com.selvirio.baselib.base.app.MyApplication;
 
 public class DensityUtils {
@@ -22,6 +26,23 @@ public class DensityUtils {
     float scale = MyApplication.getInstance().getResources().getDisplayMetrics().density;
     //四舍五入
     return (int) (pxValue / scale + 0.5f);
+  }
+
+  public static int dp2px(Context context, float dpValue) {
+    return dip2px(dpValue);
+  }
+
+  public static int dip2px(Context context, float dpValue) {
+    return dp2px(context, dpValue);
+  }
+
+  /**
+   * 设置页面背景透明度，弹窗时变暗
+   */
+  public static void setBackgroundAlpha(Activity activity, float alpha) {
+    WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+    lp.alpha = alpha;
+    activity.getWindow().setAttributes(lp);
   }
 
 }

@@ -47,7 +47,7 @@ import com.selvirio.baselib.base.entity.player.VideoModel;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.tv_player.video_player_model.VideoPlayerHelper;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.baselib.base.utils.StatusBarUtils2;
 import com.selvirio.baselib.base.utils.ToastUtils;
 import com.selvirio.gaowei.R;
@@ -309,10 +309,10 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
         StatusBarUtils2.resetStatusBar(this); // 重置状态栏
         // 复原播放视图
         playerLayoutParams = (RelativeLayout.LayoutParams) layout_player.getLayoutParams();
-        playerLayoutParams.setMargins(DensityUtils2.dip2px(context, 15),
-                DensityUtils2.dip2px(context, 15),
-                DensityUtils2.dip2px(context, 15),
-                DensityUtils2.dip2px(context, 15)
+        playerLayoutParams.setMargins(DensityUtils.dip2px(context, 15),
+                DensityUtils.dip2px(context, 15),
+                DensityUtils.dip2px(context, 15),
+                DensityUtils.dip2px(context, 15)
         );
     }
 

@@ -31,7 +31,7 @@ import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
 import com.selvirio.baselib.base.entity.course.PublicMessageBean;
 import com.selvirio.baselib.base.image.ImageLoader2;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.baselib.base.utils.PictureUtils;
 import com.selvirio.baselib.base.view.AutoScrollRecyclerView;
 import com.selvirio.baselib.base.view.LoadingDialogUtil;
@@ -337,7 +337,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
                 @Override
                 public void run() {
                     // Every 3 s after an initial 3 s delay, the comment list moves by 86 dp.
-                    runOnUiThread(() -> rv_comment.smoothScrollBy(0, DensityUtils2.dp2px(context, 86)));
+                    runOnUiThread(() -> rv_comment.smoothScrollBy(0, DensityUtils.dp2px(context, 86)));
                 }
             };
             commentTimer.schedule(timerTask, 3 * 1000, 3 * 1000);

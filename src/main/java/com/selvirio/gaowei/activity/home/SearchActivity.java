@@ -33,7 +33,7 @@ import com.selvirio.baselib.base.activity.BaseMvpActivity;
 import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.utils.CommonUtils;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.baselib.base.utils.SpUtils;
 import com.selvirio.baselib.base.view.LoadingDialogUtil;
 import com.selvirio.gaowei.R;
@@ -180,11 +180,11 @@ public class SearchActivity extends BaseMvpActivity implements TextView.OnEditor
                     ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // dp2px scales these dp values to the screen density, so spacing looks the
                     // same on every device.
-                    lp.setMargins(DensityUtils2.dp2px(context,0), DensityUtils2.dp2px(context,5), DensityUtils2.dp2px(context,5), 0);
+                    lp.setMargins(DensityUtils.dp2px(context,0), DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5), 0);
                     TextView view = new TextView(context);
                     // The id lets onSelected find this text view again through R.id.tv_check.
                     view.setId(R.id.tv_check);
-                    view.setPadding(DensityUtils2.dp2px(context,5), DensityUtils2.dp2px(context,5), DensityUtils2.dp2px(context,5), DensityUtils2.dp2px(context,5));
+                    view.setPadding(DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,5));
                     view.setGravity(Gravity.CENTER);
                     view.setTextColor(context.getResources().getColor(R.color.gray_browser));
                     view.setBackground(context.getResources().getDrawable(R.drawable.shape_label_text_corner));

@@ -37,7 +37,7 @@ import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.baselib.base.utils.CommonUtils;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.baselib.base.view.LoadingDialogUtil;
 import com.selvirio.gaowei.R;
 import com.selvirio.gaowei.activity.works.WorksDetailActivity;
@@ -290,7 +290,7 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
         TextView tv = new TextView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins: 15dp on the left, 5dp on the top and bottom, none on the right.
-        layoutParams.setMargins(DensityUtils2.dp2px(context, 15), DensityUtils2.dp2px(context, 5), 0, DensityUtils2.dp2px(context, 5));
+        layoutParams.setMargins(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5));
         tv.setLayoutParams(layoutParams);
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setTextColor(getResources().getColor(R.color.gray_login));

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvirio.baselib.base.config.AppConfig;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkEntity;
 import com.selvirio.baselib.base.image.ImageLoader2;
-import com.selvirio.baselib.base.utils.DensityUtils2;
+import com.selvirio.baselib.base.utils.DensityUtils;
 import com.selvirio.gaowei.R;
 import com.selvirio.gaowei.comment.CommentCallback;
 
@@ -148,7 +148,7 @@ public class XueyuanWorkAdapter extends BaseQuickAdapter{
             if (parent.getChildAdapterPosition(view) >= 3) {
                 // Only positions 3 and up, meaning the second row onward, get a 10dp top gap,
                 // which is converted to pixels for the screen density.
-                outRect.top = DensityUtils2.dp2px(context, 10);
+                outRect.top = DensityUtils.dp2px(context, 10);
             } else {
                 outRect.top = 0;
             }
