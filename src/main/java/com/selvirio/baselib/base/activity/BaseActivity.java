@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         context = this;
         bundle = new Bundle();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils2.setStatusBarStyle(this);
         }
 
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         rxPermissions = new RxPermissions(this);
 
         // 7.0 以上用 NetworkCallback 监听网络，其余版本由广播回调到本页面
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // 回调只注册一次，重复注册同一回调会抛出异常
             if (networkCallback == null) {
                 networkCallback = new NetworkStateCallback();
