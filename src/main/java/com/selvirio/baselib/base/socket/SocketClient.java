@@ -96,14 +96,14 @@ public class SocketClient {
      * @throws Exception
      */
     public Boolean sendMessage(String msg) throws Exception {
-        Boolean bool = false;
+        Boolean sent = false;
         try {
 
             if(channel!=null && channel.isWritable()){
                 channel.writeAndFlush(msg).sync();
                 channel.closeFuture().sync();
                 Log.d("connect.sendMessage", "关闭连接");
-                bool = true;
+                sent = true;
             } else{
                 Log.e("sendMessage", " error,channel is null or not writable ,msg："+msg);
 
@@ -118,7 +118,7 @@ public class SocketClient {
             }
             eventLoopGroup.shutdownGracefully().sync();
         }
-        return bool;
+        return sent;
     }
 
     /**
@@ -177,15 +177,15 @@ public class SocketClient {
                 byte[] headerBytes = new byte[headerLength];
                 buf.readBytes(headerBytes);
 
-                String headerStr1 = new String(headerBytes);
+                String headerStr = new String(headerBytes);
 
-                Log.d("decode", "head length:"+headerStr1);
+                Log.d("decode", "head length:"+headerStr);
 
 
                 // 转为int型
                 int dataLength = 0;
                 try{
-                    dataLength = Integer.parseInt(headerStr1);
+                    dataLength = Integer.parseInt(headerStr);
                 } catch (Exception e){
                     e.printStackTrace();
                     ctx.close();
