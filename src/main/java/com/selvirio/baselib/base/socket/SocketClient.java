@@ -237,7 +237,7 @@ public class SocketClient {
             Log.d("encode.length", strValue);
             Log.d("encode.msg", msg);
             if(AppConfig.DEBUG_MODE){
-                out.writeBytes("7025".getBytes());
+                out.writeBytes(AppConfig.APP_CODE.getBytes());
             }
             out.writeBytes(strValue.getBytes());
             out.writeBytes(contentBytes);
