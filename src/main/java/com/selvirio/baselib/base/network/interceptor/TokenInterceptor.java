@@ -35,14 +35,14 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         JSONObject jsonObject = null;
         Request originRequest = chain.request();
-        Request.Builder request = originRequest.newBuilder();
+        Request.Builder requestBuilder = originRequest.newBuilder();
 
         if(originRequest.method().equals("POST")){
             List<Pair<String,String>> oldParamsList = new ArrayList<>();
             List<Pair<String,String>> newParamsList = new ArrayList<>();
             FormBody oldParamsFormBody = null;
 
-            Map<String,String> demoMap = new HashMap<>();
+            Map<String,String> tokenParams = new HashMap<>();
 
             // A body that is not a form throws ClassCastException here and is handled as text
             // below. A null body casts to null and takes the same path.
@@ -65,16 +65,16 @@ public class TokenInterceptor implements Interceptor {
                     requestBody.writeTo(buffer);
 
                     // UTF-8 is the default. A charset named in the content type overrides it.
-                    Charset UTF8 = Charset.forName("UTF-8");
+                    Charset charset = Charset.forName("UTF-8");
                     MediaType contentType = requestBody.contentType();
                     if (contentType != null) {
-                        UTF8 = contentType.charset(UTF8);
+                        charset = contentType.charset(charset);
                     }
-                    String responseString = buffer.readString(UTF8);
+                    String bodyString = buffer.readString(charset);
 
                     // A body that is not a JSON object leaves jsonObject null and is sent as it came.
                     try {
-                        jsonObject = new JSONObject(responseString);
+                        jsonObject = new JSONObject(bodyString);
                     } catch (JSONException e) {
                         // 请求体不是 JSON
                     }
@@ -94,20 +94,20 @@ public class TokenInterceptor implements Interceptor {
                                 // Seconds since the epoch. For example, 1234567890123 ms gives
                                 // "1234567890".
                                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-                                demoMap.put("token",token);
-                                demoMap.put("timestamp",timestamp);
-                                Set<String> keySet = demoMap.keySet();
+                                tokenParams.put("token",token);
+                                tokenParams.put("timestamp",timestamp);
+                                Set<String> keySet = tokenParams.keySet();
                                 for (String key:keySet){
-                                    newParamsList.add(new Pair<>(key,demoMap.get(key)));
+                                    newParamsList.add(new Pair<>(key,tokenParams.get(key)));
                                 }
                             } else {
                                 newParamsList.add(new Pair<>(oldParamsKey,String.valueOf(paramsValue)));
                             }
                         }
                         // Added after the loop, as keys must not be put while they are iterated.
-                        if (demoMap.containsKey("timestamp")) {
+                        if (tokenParams.containsKey("timestamp")) {
                             try {
-                                jsonObject.put("timestamp", demoMap.get("timestamp"));
+                                jsonObject.put("timestamp", tokenParams.get("timestamp"));
                             } catch (JSONException e) {
                             }
                         }
@@ -124,7 +124,7 @@ public class TokenInterceptor implements Interceptor {
             String newJsonString = jsonObject.toString();
 
             Response mixedResponse = chain.proceed(
-                    request
+                    requestBuilder
                             .post(RequestBody.create(
                                     MediaType.parse("application/json;charset=UTF-8"),
                                     newJsonString))
