@@ -123,16 +123,14 @@ public class TokenInterceptor implements Interceptor {
             // incoming text.
             String newJsonString = jsonObject.toString();
 
-            Response mixedResponse = chain.proceed(
+            return chain.proceed(
                     requestBuilder
                             .post(RequestBody.create(
                                     MediaType.parse("application/json;charset=UTF-8"),
                                     newJsonString))
                             .build());
-            return  mixedResponse;
         }else {
-            Response response = chain.proceed(originRequest);
-            return response;
+            return chain.proceed(originRequest);
         }
     }
 }
