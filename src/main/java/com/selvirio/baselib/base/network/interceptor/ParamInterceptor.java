@@ -93,8 +93,8 @@ public class ParamInterceptor implements Interceptor {
     private Request buildUrlWithParams(HttpUrl.Builder urlBuilder, Request.Builder requestBuilder, Map<String, String> params) {
         Request newRequest = null;
         if (params.size() > 0) {
-            for (Map.Entry<String, String> urlParams : params.entrySet())
-                urlBuilder.addQueryParameter(urlParams.getKey(), urlParams.getValue());
+            for (Map.Entry<String, String> param : params.entrySet())
+                urlBuilder.addQueryParameter(param.getKey(), param.getValue());
             requestBuilder.url(urlBuilder.build());
             newRequest = requestBuilder.build();
         }
@@ -169,8 +169,8 @@ public class ParamInterceptor implements Interceptor {
                 // 创建一个表单请求体构建器。
                 final FormBody.Builder formBuilder = new FormBody.Builder();
                 // 遍历 bodyParams 中的所有键值对，将参数添加到表单请求体中。
-                for (Map.Entry<String, Object> params2 : bodyParams.entrySet())
-                    formBuilder.add(params2.getKey(), (String) params2.getValue());
+                for (Map.Entry<String, Object> param : bodyParams.entrySet())
+                    formBuilder.add(param.getKey(), (String) param.getValue());
 
                 // 构建表单请求体
                 FormBody formBody = formBuilder.build();
