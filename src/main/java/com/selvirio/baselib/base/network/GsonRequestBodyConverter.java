@@ -38,9 +38,8 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         JsonWriter jsonWriter = gson.newJsonWriter(osw);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MEDIA_TYPE, buffer.readByteString());
-        return requestBody;
     }
 
     @Override

@@ -34,8 +34,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     public T fromResponseBody(ResponseBody responseBody) throws IOException {
         String responseBodyStr = responseBody.string();
         Log.e(tag, "responseBodyStr---------------" + responseBodyStr);
-            T response =adapter.fromJson(responseBodyStr);
-            return response;
+            return adapter.fromJson(responseBodyStr);
 
 
     }

@@ -190,9 +190,7 @@ public class ParamInterceptor implements Interceptor {
         }
         // requestBuilder holds every change made above. A request that is not a form POST goes out
         // with only the URL changes.
-        final Response response = chain.proceed(requestBuilder.build());
-
-        return response;
+        return chain.proceed(requestBuilder.build());
     }
 
 }

@@ -3,7 +3,6 @@ package com.selvirio.baselib.base.network.interceptor;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -13,8 +12,6 @@ public class ProceedInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // 把请求交给下一个拦截器处理
-        final Request request=chain.request();
-        final Response response=chain.proceed(request);
-        return response;
+        return chain.proceed(chain.request());
     }
 }
