@@ -21,11 +21,11 @@ public class JsonUtils {
   /**
    * json 反序列化为对象
    */
-  static public <T> T fromJson2(String json, Class<T> clazz) {
+  static public <T> T fromJson(String json, Class<T> clazz) {
     return new Gson().fromJson(json, clazz);
   }
 
-  static public String toJson2(Object object) {
+  static public String toJson(Object object) {
     return new Gson().toJson(object);
   }
 

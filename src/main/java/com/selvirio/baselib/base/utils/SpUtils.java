@@ -19,7 +19,7 @@ public class SpUtils {
     /**
      * 清除保存的数据
      */
-    public static void clear2(Context context) {
+    public static void clear(Context context) {
         SharedPreferences sp = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE);
         sp.edit().clear().commit();
