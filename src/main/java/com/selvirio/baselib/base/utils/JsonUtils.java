@@ -74,11 +74,8 @@ public class JsonUtils {
 
   public static Map<String, String> parseStringMap(String jsonStr) {
     Gson mGson = new GsonBuilder().enableComplexMapKeySerialization().create();
-    Map<String, String> map1 =
-        mGson.fromJson(jsonStr, new TypeToken<Map<String, String>>() {
-        }.getType());
-
-    return map1;
+    return mGson.fromJson(jsonStr, new TypeToken<Map<String, String>>() {
+    }.getType());
   }
 
   /**
@@ -180,7 +177,6 @@ public class JsonUtils {
     JsonParser parser = new JsonParser();
     // getAsJsonObject throws when the top level is not a JSON object, such as an array or a
     // primitive.
-    JsonObject jsonObject = parser.parse(jsonStr).getAsJsonObject();
-    return jsonObject;
+    return parser.parse(jsonStr).getAsJsonObject();
   }
 }
