@@ -46,25 +46,21 @@ public class CacheUtils {
             if (megaByte < 1) {
                 // Double.toString feeds BigDecimal the short decimal form, so rounding works on
                 // 1.5 and not on the double's binary expansion.
-                BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-                return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+                return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "K";
             }
 
             double gigaByte = megaByte/1024;//GB
             if (gigaByte < 1){
-                BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-                return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+                return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "M";
             }else {
                 double teraBtye = gigaByte/1024;//TB
                 if (teraBtye < 1){
-                    BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-                    return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+                    return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "GB";
                 }else {
-                    BigDecimal result4 = new BigDecimal(teraBtye);
-                    return result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+                    return new BigDecimal(teraBtye).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "TB";
                 }
             }
@@ -99,12 +95,9 @@ public class CacheUtils {
         // 0、找到磁盘缓存目录
         // 两个地方
 
-        File mFile1 = context.getCacheDir();
-        deleteDir(mFile1);
+        deleteDir(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File mFile2 = context.getExternalCacheDir();
-
-            deleteDir(mFile2);
+            deleteDir(context.getExternalCacheDir());
         }
     }
 
