@@ -55,12 +55,12 @@ public class CacheUtils {
                 return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + "M";
             }else {
-                double teraBtye = gigaByte/1024;//TB
-                if (teraBtye < 1){
+                double teraByte = gigaByte/1024;//TB
+                if (teraByte < 1){
                     return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "GB";
                 }else {
-                    return new BigDecimal(teraBtye).setScale(2, BigDecimal.ROUND_HALF_UP)
+                    return new BigDecimal(teraByte).setScale(2, BigDecimal.ROUND_HALF_UP)
                             .toPlainString() + "TB";
                 }
             }
