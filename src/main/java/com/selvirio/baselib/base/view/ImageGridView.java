@@ -27,7 +27,7 @@ public class ImageGridView extends BaseImageGridView {
      * Image clicks are ignored in this grid.
      */
     @Override
-    protected void onImageClick(int i, String f, List<String> list, ImageView imageView) {
+    protected void onImageClick(int position, String url, List<String> urls, ImageView imageView) {
     }
 
     @Override
