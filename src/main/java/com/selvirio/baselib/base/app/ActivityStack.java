@@ -9,17 +9,17 @@ import java.util.Stack;
 
 public class ActivityStack {
 
-    private static ActivityStack task;
+    private static ActivityStack instance;
     private static Stack<Activity> activities;
     private ActivityStack() {
         activities = new Stack<>();
     }
 
     public static ActivityStack getInstance() {
-        if (task == null) {
-            task = new ActivityStack();
+        if (instance == null) {
+            instance = new ActivityStack();
         }
-        return task;
+        return instance;
     }
 
     public void pushActivity(Activity activity) {
@@ -51,7 +51,7 @@ public class ActivityStack {
             activities.pop();
         }
         if (activities != null && activities.isEmpty()) {
-            task = null;
+            instance = null;
         }
     }
 
