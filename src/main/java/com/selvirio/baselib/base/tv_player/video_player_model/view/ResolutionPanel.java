@@ -55,10 +55,10 @@ public class ResolutionPanel extends FrameLayout implements View.OnClickListener
     private void initViews(Context context) {
         inflate(context, R.layout.biz_video_media_resolution_panel, this);
         mResolutionButtons = new ArrayList<>();
-        mResolutionButtons.add((Button)findViewById(R.id.button_r1));
-        mResolutionButtons.add((Button)findViewById(R.id.button_r2));
-        mResolutionButtons.add((Button)findViewById(R.id.button_r3));
-        mResolutionButtons.add((Button)findViewById(R.id.button_r4));
+        mResolutionButtons.add(findViewById(R.id.button_r1));
+        mResolutionButtons.add(findViewById(R.id.button_r2));
+        mResolutionButtons.add(findViewById(R.id.button_r3));
+        mResolutionButtons.add(findViewById(R.id.button_r4));
 
         for(int i =0; i < mResolutionButtons.size(); i++) {
             mResolutionButtons.get(i).setVisibility(GONE);
