@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Detail screen for the composition passed in as "contentData". Counts, like state and collect
- * state come from the presenter through showContent, showStatus and showResponse.
+ * state come from the presenter through showContent, showLikeResult and showCollectResult.
  */
 public class ContentDataActivity extends BaseMvpActivity implements HomeContract.HomeView {
     @BindView(R.id.tv_content)
@@ -116,14 +116,14 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
                 if (TextUtils.isEmpty(UserSession.token)) {
                     LoginActivity.start(context,bundle);
                 } else {
-                    ((CompositionDetailPresenter) presenter).loadMore(composition.getComposition_id());
+                    ((CompositionDetailPresenter) presenter).toggleCollect(composition.getComposition_id());
                 }
                 break;
             case R.id.view_like:
                 if (TextUtils.isEmpty(UserSession.token)) {
                     LoginActivity.start(context,bundle);
                 } else {
-                    ((CompositionDetailPresenter) presenter).loadRecommend(composition.getComposition_id());
+                    ((CompositionDetailPresenter) presenter).toggleLike(composition.getComposition_id());
                 }
                 break;
         }
@@ -156,7 +156,7 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
      * changes nothing. The count starts from the one showContent loaded, not a reload.
      */
     @Override
-    public void showStatus(BaseResponseBean responseBean) {
+    public void showLikeResult(BaseResponseBean responseBean) {
         if (responseBean.getStatus()== 201) {
             CommonUtils.showToast("点赞成功",true);
             composition.setLiked(composition.getLiked()+1);
@@ -181,7 +181,7 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
      * statuses are ignored.
      */
     @Override
-    public void showResponse(BaseResponseBean response) {
+    public void showCollectResult(BaseResponseBean response) {
         if (response.getStatus()== 201) {
             CommonUtils.showToast("收藏成功",true);
             img_collect.setImageDrawable(getResources().getDrawable(R.drawable.collect));

@@ -4,21 +4,22 @@ import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.home.ContentDataEntity;
 
 /**
- * The view has two BaseResponseBean callbacks, showResponse and showStatus, besides showContent.
+ * The view gets a composition's counts and states through showContent, and the results of
+ * toggling its collect and like through showCollectResult and showLikeResult.
  */
 public class HomeContract {
     public interface HomeView{
-        void showResponse(BaseResponseBean baseBeanResponse);
+        void showCollectResult(BaseResponseBean baseBeanResponse);
 
         void showContent(ContentDataEntity contentDataEntity);
-        void showStatus(BaseResponseBean baseResponseBean);
+        void showLikeResult(BaseResponseBean baseResponseBean);
     }
 
     public interface HomePresenter{
-        void loadContent(String user_id);
+        void loadContent(String compositionId);
 
-        void loadMore(String user_id);
+        void toggleCollect(String compositionId);
 
-        void loadRecommend(String user_id);
+        void toggleLike(String compositionId);
     }
 }

@@ -14,12 +14,12 @@ import com.selvirio.gaowei.contract.home.HomeContract;
  */
 public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
     @Override
-    public void loadContent(String id) {
+    public void loadContent(String compositionId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("composition_id", id);
+        jsonObject.addProperty("composition_id", compositionId);
         jsonObject.addProperty("token", UserSession.token);
 
-        BaseObserver<BaseResponseBean<ContentDataEntity>> hotContentObserver = new BaseObserver<BaseResponseBean<ContentDataEntity>>(true) {
+        BaseObserver<BaseResponseBean<ContentDataEntity>> contentObserver = new BaseObserver<BaseResponseBean<ContentDataEntity>>(true) {
 
             public void handleResponse(BaseResponseBean<ContentDataEntity> baseResponseBean) {
                 super.onNext(baseResponseBean);
@@ -36,13 +36,13 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
             }
         };
 
-        subscribeUi(api.getCompostionState(jsonObject), hotContentObserver);
+        subscribeUi(api.getCompostionState(jsonObject), contentObserver);
     }
 
     @Override
-    public void loadMore(String id) {
+    public void toggleCollect(String compositionId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("composition_id", id);
+        jsonObject.addProperty("composition_id", compositionId);
         jsonObject.addProperty("token", UserSession.token);
 
         BaseObserver<BaseResponseBean> observer = new BaseObserver<BaseResponseBean>(true) {
@@ -50,7 +50,7 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
                 super.onNext(responseBean);
                 // The view receives the full response, including non-200 ones, and must read the
                 // status itself.
-                view.showResponse(responseBean);
+                view.showCollectResult(responseBean);
             }
 
             @Override
@@ -63,15 +63,15 @@ public class CompositionDetailPresenter extends BasePresenter<HomeContract.HomeV
     }
 
     @Override
-    public void loadRecommend(String id) {
+    public void toggleLike(String compositionId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("composition_id", id);
+        jsonObject.addProperty("composition_id", compositionId);
         jsonObject.addProperty("token", UserSession.token);
         BaseObserver<BaseResponseBean> observer = new BaseObserver<BaseResponseBean>(true) {
             public void handleResponse(BaseResponseBean responseBean) {
                 super.onNext(responseBean);
-                // As with loadMore, showStatus gets every response, whatever its status.
-                view.showStatus(responseBean);
+                // As with toggleCollect, showLikeResult gets every response, whatever its status.
+                view.showLikeResult(responseBean);
             }
 
             @Override
