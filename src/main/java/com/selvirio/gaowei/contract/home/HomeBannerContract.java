@@ -23,9 +23,9 @@ public class HomeBannerContract {
 
     public interface HomeBannerPresenter{
         /**
-         * Compositions are fetched by user and page number.
+         * Compositions are fetched by type and page number.
          */
-        void loadCompositions(String user_id,int pageNum);
+        void loadCompositions(String type,int page);
 
         void loadTypes();
 

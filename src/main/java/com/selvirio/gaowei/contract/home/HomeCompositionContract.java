@@ -18,9 +18,6 @@ public class HomeCompositionContract
     public interface HomeCompositionPresenter
     {
 
-        /**
-         * class_id is an int here, while HomeTypeContract passes it as a String.
-         */
-        void loadCompositions(String keywords, int class_id);
+        void loadCompositions(String type, int page);
     }
 }

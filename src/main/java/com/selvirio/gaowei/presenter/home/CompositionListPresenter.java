@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class CompositionListPresenter extends BasePresenter<HomeCompositionContract.HomeCompositionView> implements HomeCompositionContract.HomeCompositionPresenter {
     @Override
-    public void loadCompositions(String id, int page) {
+    public void loadCompositions(String type, int page) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("type", id);
+        jsonObject.addProperty("type", type);
         // page is forwarded as given, with no bounds check here.
         jsonObject.addProperty("page", page);
 

@@ -19,10 +19,10 @@ import java.util.List;
 public class HomePresenter extends BasePresenter<HomeBannerContract.HomeBannerView> implements HomeBannerContract.HomeBannerPresenter {
 
     @Override
-    public void loadCompositions(String id, int page) {
+    public void loadCompositions(String type, int page) {
         // This duplicates CompositionListPresenter.loadCompositions, so keep the two in step.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("type", id);
+        jsonObject.addProperty("type", type);
         jsonObject.addProperty("page", page);
         BaseObserver<BaseResponseBean<List<CompostionEntity>>> observer = new BaseObserver<BaseResponseBean<List<CompostionEntity>>>(true) {
             public void handleResponse(BaseResponseBean<List<CompostionEntity>> baseResponseBean) {
