@@ -5,7 +5,7 @@ import com.selvirio.baselib.base.entity.home.CompostionEntity;
 import java.util.List;
 
 /**
- * Both loads key on class_id as a String; HomeCompositionContract uses an int.
+ * Both loads key on the search word: suggestions for it, and a page of compositions found by it.
  */
 public class HomeTypeContract {
     public interface HomeTypeView{
@@ -14,8 +14,8 @@ public class HomeTypeContract {
     }
 
     public interface HomeTypePresenter{
-        void loadKeywords(String class_id);
+        void loadKeywords(String searchWord);
 
-        void loadCompositions(String class_id,int type);
+        void loadCompositions(String searchWord,int page);
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class SearchPresenter extends BasePresenter<HomeTypeContract.HomeTypeView> implements HomeTypeContract.HomeTypePresenter {
     @Override
-    public void loadKeywords(String keywords) {
+    public void loadKeywords(String searchWord) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("searchword", keywords);
+        jsonObject.addProperty("searchword", searchWord);
         BaseObserver<BaseResponseBean<List<String>>> observer = new BaseObserver<BaseResponseBean<List<String>>>(true) {
             public void handleResponse(BaseResponseBean<List<String>> listBaseResponseBean) {
                 super.onNext(listBaseResponseBean);
@@ -58,8 +58,8 @@ public class SearchPresenter extends BasePresenter<HomeTypeContract.HomeTypeView
                 handleResponse(response);
             }
         };
-        // This uses searchCompositions rather than compositions, although the view callback is the
-        // same showCompositions.
+        // This uses searchCompostion rather than getCompostionList, although the view callback is
+        // the same showCompositions.
         subscribeUi(api.searchCompostion(jsonObject), observer);
     }
 }
