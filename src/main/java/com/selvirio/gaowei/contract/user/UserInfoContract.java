@@ -3,7 +3,7 @@ package com.selvirio.gaowei.contract.user;
 import com.selvirio.baselib.base.entity.UserInfoEntity;
 
 /**
- * Loads one user's data by id into showUserInfo.
+ * Loads one user's data by phone number into showUserInfo.
  */
 public class UserInfoContract {
     public interface UserInfoView{
