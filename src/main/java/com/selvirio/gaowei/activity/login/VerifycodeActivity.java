@@ -50,9 +50,9 @@ public class VerifycodeActivity extends BaseMvpActivity implements UserInfoContr
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle bundle) {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        phoneNumber = savedInstanceState.getString("phoneNumber");
+        phoneNumber = bundle.getString("phoneNumber");
         registerSmsCallback();
     }
 
