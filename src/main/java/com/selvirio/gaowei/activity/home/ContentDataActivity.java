@@ -78,7 +78,7 @@ public class ContentDataActivity extends BaseMvpActivity implements HomeContract
         // instance throws, and a missing unregister keeps the destroyed activity referenced.
         EventBus.getDefault().register(this);
         // The translucent status flag exists from API 19 on, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // The bundle must hold a CompostionEntity under "contentData"; the code below and the
