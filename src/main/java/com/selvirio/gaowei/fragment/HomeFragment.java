@@ -90,15 +90,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * content fragment per category, then adds the first fragment and attaches the listener last.
      */
     private void setupTabs(){
-        final Drawable radioText,radioText0;
+        final Drawable selectedTabBackground,unselectedTabBackground;
         // Only screens wider than 480dp get the wider backgrounds. A screen of exactly 480dp, e.g.
         // 1440px at density 3.0, still gets the narrow ones.
         if (screenWidthDp>480){
-            radioText=getResources().getDrawable(R.drawable.action_bg1_chang);
-            radioText0=getResources().getDrawable(R.drawable.action_bg0_chang);
+            selectedTabBackground=getResources().getDrawable(R.drawable.action_bg1_chang);
+            unselectedTabBackground=getResources().getDrawable(R.drawable.action_bg0_chang);
         }else{
-            radioText=getResources().getDrawable(R.drawable.action_bg1);
-            radioText0=getResources().getDrawable(R.drawable.action_bg0);
+            selectedTabBackground=getResources().getDrawable(R.drawable.action_bg1);
+            unselectedTabBackground=getResources().getDrawable(R.drawable.action_bg0);
         }
         for(int index=0;index<categories.size();index++){
             fragments.append(index,HomeContentFragment.newInstance(categories.get(index).getName()));
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // fires for it.
                 if (index==0) {
                     selectedTabTitle = categories.get(index).getName();
-                    tv_title.setBackground(radioText);
+                    tv_title.setBackground(selectedTabBackground);
                     presenter.loadCompositions(categories.get(0).getName(),selectedTabIndex);
                 }else {
                     tv_title.setTextColor(getResources().getColor(R.color.course_title));
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             View view = tab.getCustomView();
                             TextView tv_title = view.findViewById(R.id.tv_title);
                             tv_title.setTextColor(getResources().getColor(R.color.white));
-                            tv_title.setBackground(radioText);
+                            tv_title.setBackground(selectedTabBackground);
                             tab.setCustomView(view);
                             selectedTabTitle = tv_title.getText().toString();
                         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         View view = tab.getCustomView();
                         TextView tv_title = view.findViewById(R.id.tv_title);
                         tv_title.setTextColor(getResources().getColor(R.color.gray_login));
-                        tv_title.setBackground(radioText0);
+                        tv_title.setBackground(unselectedTabBackground);
                         tab.setCustomView(view);
                         getFragmentManager().beginTransaction().hide(fragments.get(tab.getPosition())).commit();
                     } catch (Exception e) {
