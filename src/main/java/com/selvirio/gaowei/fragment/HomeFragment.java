@@ -220,8 +220,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (HomeBannerEntity bean:banners){
             // Picture paths are relative to the server. images keeps the order of banners, so a
             // click position indexes banners directly.
-            String url=AppConfig.serverUrl("http://203.0.113.10:8004")+bean.getPicture();
-            images.add(url);
+            images.add(AppConfig.serverUrl("http://203.0.113.10:8004")+bean.getPicture());
         }
         banner.setIndicatorGravity(BannerConfig.CENTER);
         // Slides change every 2000 ms.
