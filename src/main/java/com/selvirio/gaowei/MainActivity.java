@@ -199,7 +199,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
         // covers 《隐私政策》 (chars 11-16). Editing the text means recounting them.
         SpannableStringBuilder spannableString = new SpannableStringBuilder("你可阅读《服务协议》和《隐私政策》了解详细信息。如你同意，请点击\"同意\"开始接受我们的服务");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#357EF8")), 4, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ClickableSpan yh = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 openUrl(AppConfig.serverUrl("http://203.0.113.10:8004") + "/static/html/useragreement.html");
@@ -210,10 +210,10 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
                 ds.setColor(getResources().getColor(R.color.blue_ef8));
             }
         };
-        spannableString.setSpan(yh, 4, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 4, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#357EF8")), 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ClickableSpan yinsi = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 openUrl(AppConfig.serverUrl("http://203.0.113.10:8002") + "/static/rules/APPPrivacyPolicy.html");
@@ -226,7 +226,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Us
             }
 
         };
-        spannableString.setSpan(yinsi, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 11, 17, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
         tv_content2.setMovementMethod(LinkMovementMethod.getInstance());
 
