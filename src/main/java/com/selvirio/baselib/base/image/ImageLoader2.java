@@ -24,7 +24,7 @@ public class ImageLoader2 {
     }
 
     /**
-     * 图片普通加载
+     * 图片加载-圆形
      * @param context
      * @param url
      * @param iv
