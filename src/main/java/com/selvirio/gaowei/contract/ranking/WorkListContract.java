@@ -7,18 +7,18 @@ import java.util.List;
 public class WorkListContract {
     public interface WorkListView{
         void showWorks(List<XueyuanWorkEntity.XycontentBean> works);
-        void showLoading();
-        void hideLoading();
+        void showLiked();
+        void showUnliked();
     }
 
     /**
-     * Two loads key on company_id; loadWorksByPage keys on class_id and class_level instead.
+     * A like and an unlike key on compose_id; loadWorksByPage asks for one page as a given user.
      */
     public interface WorkListPresenter{
-        void loadWorks(String company_id);
+        void unlikeWork(String compose_id);
 
-        void searchWorks(String company_id,String user_id);
+        void likeWork(String compose_id,String nickname);
 
-        void loadWorksByPage(String class_id,int class_level);
+        void loadWorksByPage(String username,int pageNum);
     }
 }

@@ -52,7 +52,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     List<XueyuanWorkEntity.XycontentBean> works = new ArrayList<>();
     XueyuanWorkAdapter adapter;
     /**
-     * Index of the work last opened or liked. The like events, showLoading and hideLoading all
+     * Index of the work last opened or liked. The like events, showLiked and showUnliked all
      * change the work at this index.
      */
     int clickPosition;
@@ -198,9 +198,9 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
                             // A non-empty token is taken to mean UserSession.userInfo is set,
                             // because its nickname is read for a new like.
                             if (works.get(position).isThumbs_flag()) {
-                                ((ComposePresenter) presenter).loadWorks(works.get(position).getCompose_id());
+                                ((ComposePresenter) presenter).unlikeWork(works.get(position).getCompose_id());
                             } else {
-                                ((ComposePresenter) presenter).searchWorks(works.get(position).getCompose_id(), UserSession.userInfo.getNickname());
+                                ((ComposePresenter) presenter).likeWork(works.get(position).getCompose_id(), UserSession.userInfo.getNickname());
                             }
 
                         }
@@ -256,17 +256,15 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     }
 
 
-    // Marks the clicked work as liked
     @Override
-    public void showLoading() {
+    public void showLiked() {
         works.get(clickPosition).setThumbs_flag(true);
         works.get(clickPosition).setThumbs_count(works.get(clickPosition).getThumbs_count() + 1);
         adapter.notifyItemChanged(clickPosition);
     }
 
-    // Marks the clicked work as no longer liked
     @Override
-    public void hideLoading() {
+    public void showUnliked() {
         works.get(clickPosition).setThumbs_flag(false);
         works.get(clickPosition).setThumbs_count(works.get(clickPosition).getThumbs_count() - 1);
         adapter.notifyItemChanged(clickPosition);

@@ -14,7 +14,7 @@ import com.selvirio.gaowei.contract.ranking.WorkListContract;
 public class ComposePresenter extends BasePresenter<WorkListContract.WorkListView> implements WorkListContract.WorkListPresenter {
 
     @Override
-    public void loadWorks(String compose_id) {
+    public void unlikeWork(String compose_id) {
         // This request is keyed by the logged-in UserSession.userId, not by a user the caller
         // passes in.
         JsonObject jsonObject  = new JsonObject();
@@ -24,15 +24,15 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                view.hideLoading();
+                view.showUnliked();
             }
         });
     }
 
     @Override
     public void loadWorksByPage(String username, int pageNum) {
-        // Unlike loadWorks, the user here comes from the caller. "pages" carries pageNum as a JSON
-        // number.
+        // Where unlikeWork takes the session user, the user here comes from the caller. "pages"
+        // carries pageNum as a JSON number.
         JsonObject jsonObject  = new JsonObject();
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("pages",pageNum);
@@ -50,7 +50,7 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
     }
 
     @Override
-    public void searchWorks(String compose_id, String nickname) {
+    public void likeWork(String compose_id, String nickname) {
         JsonObject jsonObject  = new JsonObject();
         jsonObject.addProperty("username",UserSession.userId);
         jsonObject.addProperty("nickname",nickname);
@@ -59,7 +59,7 @@ public class ComposePresenter extends BasePresenter<WorkListContract.WorkListVie
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                view.showLoading();
+                view.showLiked();
             }
         });
     }
