@@ -9,7 +9,7 @@ import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.gaowei.contract.homework.WorkDetailContract;
 
 /**
- * Loads a work's content and sends comments, likes, replies and deletes for it as the session
+ * Loads a work's content and sends comments, replies, likes and unlikes for it as the session
  * user.
  */
 public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDetailView> implements WorkDetailContract.WorkDetailPresenter {
@@ -37,7 +37,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
      * NullPointerException.
      */
     @Override
-    public void loadWorkPage(String composeId, int composeType, String content) {
+    public void commentWork(String composeId, int composeType, String content) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
@@ -50,8 +50,8 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                // The view shows loading on every reply, whatever its status.
-                view.showLoading();
+                // Every reply, whatever its status, ends in showCommented.
+                view.showCommented();
             }
         });
     }
@@ -71,8 +71,8 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
             @Override
             public void onNext(BaseResponseBean barBean) {
                 super.onNext(barBean);
-                // Any reply, whatever its status, ends in showEmpty.
-                view.showEmpty();
+                // Any reply, whatever its status, ends in showLiked.
+                view.showLiked();
             }
         });
     }
@@ -82,7 +82,7 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
      * is filled from its nickname.
      */
     @Override
-    public void commentWork(String commentId, String content, String toUserId) {
+    public void replyComment(String commentId, String content, String toUserId) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("comment_id", commentId);
@@ -94,17 +94,17 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                // The view only hides loading. The reply's status is never read.
-                view.hideLoading();
+                // The view only gets showReplied. The reply's status is never read.
+                view.showReplied();
             }
         });
     }
 
     /**
-     * Sends the session user id with the work id, so the server can check who is deleting.
+     * Sends the session user id with the work id, so the server can check who is unliking.
      */
     @Override
-    public void deleteWork(String composeId) {
+    public void unlikeWork(String composeId) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
@@ -113,8 +113,8 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                // Every reply, whatever its status, ends in showError.
-                view.showError();
+                // Every reply, whatever its status, ends in showUnliked.
+                view.showUnliked();
             }
         });
     }

@@ -278,7 +278,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
             view_teacher.setVisibility(View.GONE);
         }
 
-        // The icon follows workContent's flag, which showEmpty and showError set before reloading,
+        // The icon follows workContent's flag, which showLiked and showUnliked set before reloading,
         // not the loaded bean.
         if (workContent.isThumbs_flag()) {
             img_like.setImageDrawable(getResources().getDrawable(R.drawable.icon_small_like));
@@ -338,7 +338,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
      * unchanged.
      */
     @Override
-    public void showLoading() {
+    public void showCommented() {
         CommonUtils.showToast("评论成功", true);
         comments.clear();
         commentAdapter.notifyDataSetChanged();
@@ -347,10 +347,10 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
     }
 
     /**
-     * Same reload as showLoading, with the reply-success toast.
+     * Same reload as showCommented, with the reply-success toast.
      */
     @Override
-    public void hideLoading() {
+    public void showReplied() {
         CommonUtils.showToast("回复成功", true);
         comments.clear();
         commentAdapter.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
      * The posted event carries the new state to other subscribers.
      */
     @Override
-    public void showEmpty() {
+    public void showLiked() {
         workContent.setThumbs_flag(true);
         ((WorkDetailPresenter) presenter).loadWorkDetail(workContent.getCompose_id());
         likeEvent.setFlag(true);
@@ -371,10 +371,10 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
     }
 
     /**
-     * Mirror of showEmpty for an unlike: the flag is cleared locally and false is broadcast.
+     * Mirror of showLiked for an unlike: the flag is cleared locally and false is broadcast.
      */
     @Override
-    public void showError() {
+    public void showUnliked() {
         workContent.setThumbs_flag(false);
         ((WorkDetailPresenter) presenter).loadWorkDetail(workContent.getCompose_id());
         likeEvent.setFlag(false);
@@ -402,10 +402,10 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
                     bundle.putString("activity", WorksDetailActivity.class.getSimpleName());
                     LoginActivity.start(context, bundle);
                 } else {
-                    // The current flag picks the action: a liked work calls deleteWork, and an
+                    // The current flag picks the action: a liked work calls unlikeWork, and an
                     // unliked one calls likeWork with the user's nickname.
                     if (workContent.isThumbs_flag()) {
-                        ((WorkDetailPresenter) presenter).deleteWork(workContent.getCompose_id());
+                        ((WorkDetailPresenter) presenter).unlikeWork(workContent.getCompose_id());
                     } else {
                         ((WorkDetailPresenter) presenter).likeWork(workContent.getCompose_id(), UserSession.userInfo.getNickname());
                     }
@@ -441,14 +441,14 @@ public class WorksDetailActivity extends BaseMvpActivity implements WorkDetailCo
                 if (!TextUtils.isEmpty(content)) {
 
                     if (replyMode==1) {
-                        ((WorkDetailPresenter) presenter).commentWork(replyCommentId, content, this.replyNickname);
+                        ((WorkDetailPresenter) presenter).replyComment(replyCommentId, content, this.replyNickname);
 
                     } else {
                         if (UserSession.userInfo != null && UserSession.userInfo.getRole().equals("教师")) {
                             replyMode=2;
                         }
                         submitting = true;
-                        ((WorkDetailPresenter) presenter).loadWorkPage(workContent.getCompose_id(), replyMode, content);
+                        ((WorkDetailPresenter) presenter).commentWork(workContent.getCompose_id(), replyMode, content);
                     }
 
                 }

@@ -4,26 +4,26 @@ import com.selvirio.baselib.base.entity.works.XueyuanWorkDetailEntity;
 
 public class WorkDetailContract {
     /**
-     * Besides the content callback, the view has loading, empty and error states to switch
-     * between.
+     * Besides the content callback, the view hears of a sent comment, a sent reply, a like and an
+     * unlike.
      */
     public interface WorkDetailView{
         void showWorkContent(XueyuanWorkDetailEntity.XycontentBean xycontentBean);
-        void showLoading();
-        void hideLoading();
-        void showEmpty();
-        void showError();
+        void showCommented();
+        void showReplied();
+        void showLiked();
+        void showUnliked();
     }
 
     public interface WorkDetailPresenter{
-        void loadWorkDetail(String worker_id);
+        void loadWorkDetail(String composeId);
 
-        void likeWork(String worker_id,String user_id);
+        void likeWork(String composeId,String nickname);
 
-        void commentWork(String worker_id,String user_id,String comment);
+        void replyComment(String commentId,String content,String toUserId);
 
-        void loadWorkPage(String class_id,int pageNum,String keywords);
+        void commentWork(String composeId,int composeType,String content);
 
-        void deleteWork(String work_id);
+        void unlikeWork(String composeId);
     }
 }
