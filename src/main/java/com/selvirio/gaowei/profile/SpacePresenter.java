@@ -9,8 +9,8 @@ import com.selvirio.baselib.base.presenter.BasePresenter;
 import com.selvirio.gaowei.contract.mine.MineProfileContract;
 
 /**
- * Backs a user's profile page: profile load, follow and follower actions, keyed by the session
- * user.
+ * Backs a user's profile page: profile load, and likes, unlikes and deletes of its works, keyed
+ * by the session user.
  */
 public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfileView> implements MineProfileContract.MineProfilePresenter {
 
@@ -34,25 +34,24 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
     }
 
     @Override
-    public void followUser(String composeId, String nickname) {
+    public void likeWork(String composeId, String nickname) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("nickname", nickname);
         object.addProperty("compose_id", composeId);
 
-        // This request goes through api.thumbsXueyuan. Any reply, whatever its status, ends in
-        // showLoading.
+        // Any reply, whatever its status, ends in showLiked.
         subscribeUi(api.thumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                view.showLoading();
+                view.showLiked();
             }
         });
     }
 
     @Override
-    public void loadFollowers(String composeId) {
+    public void deleteWork(String composeId) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
@@ -68,17 +67,17 @@ public class SpacePresenter extends BasePresenter<MineProfileContract.MineProfil
     }
 
     @Override
-    public void loadFollowing(String composeId) {
+    public void unlikeWork(String composeId) {
         JsonObject object = new JsonObject();
         object.addProperty("username", UserSession.userId);
         object.addProperty("compose_id", composeId);
 
-        // This request goes through api.dropThumbsXueyuan. Any reply ends in hideLoading.
+        // Any reply ends in showUnliked.
         subscribeUi(api.dropThumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 super.onNext(baseResponseBean);
-                view.hideLoading();
+                view.showUnliked();
             }
         });
     }

@@ -233,12 +233,12 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
                 MyZhuyeActivity.this.position = position;
                 switch (view.getId()) {
                     case R.id.tv_like:
-                        // The current thumbs_flag decides the call: set means loadFollowing, unset
-                        // means followUser, both keyed by compose_id.
+                        // The current thumbs_flag decides the call: set means unlikeWork, unset
+                        // means likeWork, both keyed by compose_id.
                         if (MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).isThumbs_flag()) {
-                            ((SpacePresenter) presenter).loadFollowing(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id());
+                            ((SpacePresenter) presenter).unlikeWork(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id());
                         } else {
-                            ((SpacePresenter) presenter).followUser(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id(), UserSession.userInfo.getNickname());
+                            ((SpacePresenter) presenter).likeWork(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id(), UserSession.userInfo.getNickname());
                         }
                         break;
                     case R.id.view_delete:
@@ -271,7 +271,7 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SpacePresenter) presenter).loadFollowers(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id());
+                ((SpacePresenter) presenter).deleteWork(MyZhuyeActivity.this.myZhuyeBean.getXyself().get(position).getCompose_id());
                 dialog.dismiss();
             }
         });
@@ -324,14 +324,14 @@ public class MyZhuyeActivity extends BaseMvpActivity implements MineProfileContr
     }
 
     @Override
-    public void showLoading() {
+    public void showLiked() {
         myZhuyeBean.getXyself().get(position).setThumbs_flag(true);
         myZhuyeBean.getXyself().get(position).setThumbs_count(myZhuyeBean.getXyself().get(position).getThumbs_count() + 1);
         adapter.notifyItemChanged(position + 1);
     }
 
     @Override
-    public void hideLoading() {
+    public void showUnliked() {
         myZhuyeBean.getXyself().get(position).setThumbs_flag(false);
         myZhuyeBean.getXyself().get(position).setThumbs_count(myZhuyeBean.getXyself().get(position).getThumbs_count() - 1);
         adapter.notifyItemChanged(position + 1);

@@ -5,19 +5,19 @@ import com.selvirio.baselib.base.entity.mine.MyZhuyeBean;
 
 public class MineProfileContract {
     /**
-     * Profile view adds showLoading and hideLoading beside the profile and response callbacks.
+     * Profile view adds showLiked and showUnliked beside the profile and response callbacks.
      */
     public interface MineProfileView{
         void showResponse(BaseResponseBean baseBeanResponse);
         void showProfile(MyZhuyeBean myZhuyeBean);
-        void showLoading();
-        void hideLoading();
+        void showLiked();
+        void showUnliked();
     }
 
     public interface MineProfilePresenter{
-        void loadProfile(String user_id);
-        void followUser(String user_id,String follow_to);
-        void loadFollowers(String user_id);
-        void loadFollowing(String user_id);
+        void loadProfile(String username);
+        void likeWork(String composeId,String nickname);
+        void deleteWork(String composeId);
+        void unlikeWork(String composeId);
     }
 }
