@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 public class ProfilePresenter extends BasePresenter<MineContract.MineView> implements MineContract.MinePresenter {
 
     @Override
-    public void loadMineInfo(String path) {
+    public void uploadAvatar(String path) {
         // A null or empty path leaves this map empty, so the upload request is still sent, with no
         // image part.
         Map<String, RequestBody> avatar = new HashMap<>();

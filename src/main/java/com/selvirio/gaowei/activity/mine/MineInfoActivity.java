@@ -112,7 +112,7 @@ public class MineInfoActivity extends BaseMvpActivity<ProfilePresenter> implemen
                     // 优先上传压缩后的图片
                     LocalMedia media = medias.get(0);
                     String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
-                    presenter.loadMineInfo(path);
+                    presenter.uploadAvatar(path);
                 }
                 break;
 

@@ -11,11 +11,11 @@ public class MineContract {
     }
 
     public interface MinePresenter{
-        void loadMineInfo(String user_id);
+        void uploadAvatar(String path);
         /**
-         * Sends the new avatar URL and user name together in one update for one user.
+         * Sends the nickname, sex and labels together in one update for the session user.
          */
-        void updateMineInfo(String user_id,String headUrl,String userName);
+        void updateMineInfo(String nickName,String sex,String labels);
         void refreshMineInfo();
     }
 }
