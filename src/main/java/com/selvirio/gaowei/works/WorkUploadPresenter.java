@@ -17,11 +17,11 @@ public class WorkUploadPresenter extends BasePresenter<HomeworkContract.Homework
 
 
     /**
-     * The token comes from the caller rather than UserSession. An empty list sends the request
+     * The user id comes from the caller rather than UserSession. An empty list sends the request
      * with no image parts.
      */
     @Override
-    public void submitHomework(String token, String composeId, List<String> paths) {
+    public void submitHomework(String userId, String content, List<String> paths) {
         Map<String, RequestBody> map = new LinkedHashMap<>();
 
         // The index keeps keys unique when names repeat. For /a/x.jpg and /b/x.jpg the keys are
@@ -34,7 +34,7 @@ public class WorkUploadPresenter extends BasePresenter<HomeworkContract.Homework
         }
 
 
-        subscribeUi(api.uploadPublicPost(token, composeId, map), new BaseObserver<BaseResponseBean>(true) {
+        subscribeUi(api.uploadPublicPost(userId, content, map), new BaseObserver<BaseResponseBean>(true) {
             @Override
             public void onNext(BaseResponseBean homeworkBeanBaseBean) {
                 super.onNext(homeworkBeanBaseBean);

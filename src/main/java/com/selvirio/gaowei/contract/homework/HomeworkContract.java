@@ -14,8 +14,8 @@ public class HomeworkContract
     public interface HomeworkPresenter
     {
         /**
-         * image and imageList are passed separately; the result arrives through showResponse.
+         * content and the image paths go out in one request; the result arrives through showResponse.
          */
-        void submitHomework(String user_id, String image, List<String> imageList);
+        void submitHomework(String userId, String content, List<String> paths);
     }
 }
