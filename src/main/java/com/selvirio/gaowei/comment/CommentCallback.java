@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface CommentCallback {
 
-    void showReply(String commentType, CommentReplyBean commentReplyBean);
+    void showReply(String commentId, CommentReplyBean commentReplyBean);
 
     void showImages(int position, List<String> imageUrls);
 }

@@ -235,7 +235,7 @@ public class XueyuanWorksFragment extends BaseMvpFragment implements WorkListCon
     }
 
     @Override
-    public void showReply(String img_path, CommentReplyBean commentReplyBean) {
+    public void showReply(String commentId, CommentReplyBean commentReplyBean) {
 
     }
 
