@@ -59,7 +59,7 @@ public class MineFragment extends BaseMvpFragment<ProfilePresenter> implements M
     @Override
     public void initData(Bundle savedInstanceState) {
         // The status bar color is set only on API 23 and above; older versions keep their default.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             StatusBarHelper.setStatusBarColor(getActivity(),getContext().getResources().getColor(R.color.bg_gradient_start),0);
     }
 
@@ -153,7 +153,7 @@ public class MineFragment extends BaseMvpFragment<ProfilePresenter> implements M
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (hidden)
                 StatusBarHelper.setStatusBarColor(getActivity(),getContext().getResources().getColor(R.color.white),0);
             else
