@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvirio.baselib.base.config.AppConfig;
-import com.selvirio.baselib.base.entity.works.CommentReplyBean;
 import com.selvirio.baselib.base.entity.works.XueyuanWorkDetailEntity;
 import com.selvirio.baselib.base.image.ImageLoader2;
 import com.selvirio.gaowei.R;
@@ -36,7 +35,7 @@ public class WorksCommentAdapter extends BaseQuickAdapter{
         helper.setText(R.id.tv_describe,item.getText());
         // Avatar taps go to the child-click listener of this adapter.
         helper.addOnClickListener(R.id.img_user);
-        RecyclerView recycleview = (RecyclerView) helper.getView(R.id.rv_comment);
+        RecyclerView recycleview = helper.getView(R.id.rv_comment);
         // With nested scrolling off, the reply list moves with the outer list rather than
         // scrolling by itself.
         recycleview.setNestedScrollingEnabled(false);
@@ -53,7 +52,7 @@ public class WorksCommentAdapter extends BaseQuickAdapter{
                     // A reply tap sends the parent comment id together with the tapped reply;
                     // setListener must have been called first, or this throws
                     // NullPointerException.
-                    listener.showReply(item.getComment_id(),(CommentReplyBean) item.getReply().get(position));
+                    listener.showReply(item.getComment_id(),item.getReply().get(position));
                 }
             });
             recycleview.setAdapter(subAdapter);
