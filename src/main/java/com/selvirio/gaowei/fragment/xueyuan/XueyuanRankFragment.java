@@ -104,7 +104,7 @@ public class XueyuanRankFragment extends BaseMvpFragment implements RankingContr
         // A slot is filled only when the response has that many entries. With a two-entry list,
         // slot three keeps whatever it showed before.
         if (list.size()>0){
-            // Photo paths are relative and get the host prefix put in front. onImageClick in
+            // Photo paths are relative and get the host prefix put in front. showImages in
             // XueyuanWorksFragment uses the same prefix.
             ImageLoader2.getInstance().loadImage(getContext(), AppConfig.serverUrl("http://203.0.113.10:8004")+list.get(0).getPhoto(), img_user1);
             tv_rank1.setText(list.get(0).getNickname());
