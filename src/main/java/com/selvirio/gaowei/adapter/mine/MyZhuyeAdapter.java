@@ -28,10 +28,10 @@ public class MyZhuyeAdapter extends BaseQuickAdapter{
     OneImageAdapter imageAdapter;
     CommentCallback listener;
 
-    public MyZhuyeAdapter(Context context, @Nullable List<XueyuanWorkEntity.XycontentBean> data, boolean isDelete) {
+    public MyZhuyeAdapter(Context context, @Nullable List<XueyuanWorkEntity.XycontentBean> data, boolean deletable) {
         super(R.layout.adapter_myzhuye, data);
         this.context = context;
-        this.deletable = isDelete;
+        this.deletable = deletable;
         // The digit font is loaded from assets once per adapter and reused for the date on every
         // row.
         typeface = Typeface.createFromAsset(MyApplication.context.getAssets(),"fonts/shuzi.ttf");
