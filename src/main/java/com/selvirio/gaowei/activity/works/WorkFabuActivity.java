@@ -76,7 +76,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
      * external storage, which is created first if missing. Request code 188 must match the case in
      * onActivityResult.
      */
-    private void openGallery2( int count) {
+    private void openGallery( int count) {
         String PATH_externalImage = Environment.getExternalStorageDirectory()
                 .toString() + File.separator + "newguoyuImage";
         File rootPath = new File(PATH_externalImage);
@@ -164,7 +164,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
                             if (selectedMedia.size() - 1 < MAX_PICTURE_COUNT) {
                                 // The remaining quota is the cap minus the picked images. For
                                 // example, with 3 picks, up to 6 more can be picked.
-                                openGallery2(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
+                                openGallery(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
                             } else {
                                 ToastUtils.showToast("最多添加" + MAX_PICTURE_COUNT + "张图片", true);
                             }
@@ -175,7 +175,7 @@ public class WorkFabuActivity extends BaseMvpActivity implements HomeworkContrac
         } else {
 
             if (selectedMedia.size() - 1 < MAX_PICTURE_COUNT) {
-                openGallery2(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
+                openGallery(MAX_PICTURE_COUNT - (selectedMedia.size() - 1));
             } else {
                 ToastUtils.showToast("最多添加" + MAX_PICTURE_COUNT + "张图片", true);
             }
