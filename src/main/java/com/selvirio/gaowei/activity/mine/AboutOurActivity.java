@@ -15,14 +15,10 @@ import com.selvirio.gaowei.R;
  */
 public class AboutOurActivity extends BaseMvpActivity {
 
-    public static final Companion COMPANION = new Companion();
-
-    public static class Companion {
-        public void start(Context context, Bundle bundle) {
-            Intent intent = new Intent(context, AboutOurActivity.class);
-            intent.putExtras(bundle);
-            context.startActivity(intent);
-        }
+    public static void start(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, AboutOurActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     @Override

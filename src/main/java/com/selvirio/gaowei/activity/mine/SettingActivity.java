@@ -151,7 +151,7 @@ public class SettingActivity extends BaseMvpActivity {
                 break;
 
             case R.id.view_about:
-                AboutOurActivity.COMPANION.start(context, bundle);
+                AboutOurActivity.start(context, bundle);
                 break;
 
             case R.id.btn_logout:
