@@ -69,8 +69,8 @@ public class WorkDetailPresenter extends BasePresenter<WorkDetailContract.WorkDe
 
         subscribeUi(api.thumbsXueyuan(object), new BaseObserver<BaseResponseBean>(true) {
             @Override
-            public void onNext(BaseResponseBean barBean) {
-                super.onNext(barBean);
+            public void onNext(BaseResponseBean baseResponseBean) {
+                super.onNext(baseResponseBean);
                 // Any reply, whatever its status, ends in showLiked.
                 view.showLiked();
             }
