@@ -16,7 +16,7 @@ public class CommonUtils extends ToastUtils {
      * 登录失效：清除保存的手机号和登录信息
      */
     public static void clearSession() {
-        SpUtils.remove2(MyApplication.context, UserSession.LOGIN_PHONE_KEY);
+        SpUtils.remove(MyApplication.context, UserSession.LOGIN_PHONE_KEY);
         UserSession.token = "";
         UserSession.userId = "";
         UserSession.userInfo = new UserInfoEntity();

@@ -28,7 +28,7 @@ public class SpUtils {
     /**
      * 移除某个key值已经对应的值
      */
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
 
         SharedPreferences sp = context.getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE);

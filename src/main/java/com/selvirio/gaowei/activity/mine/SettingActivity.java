@@ -129,7 +129,7 @@ public class SettingActivity extends BaseMvpActivity {
     private void logout() {
         // Clears the stored phone and the session fields. token is set to "" rather than null
         // because onClick checks it with isEmpty.
-        SpUtils.remove2(context, "login_phone");
+        SpUtils.remove(context, "login_phone");
         UserSession.userInfo = null;
         UserSession.token = "";
         UserSession.userId = "";
