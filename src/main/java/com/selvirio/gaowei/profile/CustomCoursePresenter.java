@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the user's orders (/user/orderlist) for the list view contract.
  */
 public class CustomCoursePresenter extends BasePresenter<MineCustomCourseListContract.MineCustomCourseListView> implements MineCustomCourseListContract.MineCustomCourseListPresenter {    @Override
-public void loadCustomCourseList() {
+public void loadOrders() {
     JsonObject object = new JsonObject();
     object.addProperty("token", UserSession.token);
 
@@ -26,7 +26,7 @@ public void loadCustomCourseList() {
             // Non-200 replies are ignored. A 200 reply's list goes to the view unchanged, so it
             // may be empty.
             if (listBaseBean.getStatus() == 200) {
-                view.showCustomCourses(listBaseBean.getData());
+                view.showOrders(listBaseBean.getData());
             }
 
         }

@@ -48,7 +48,7 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
     protected void initView() {
         // Loads once per creation. Later reloads come only from pull to refresh.
         LoadingDialogUtil.showLoading(this);
-        ((CustomCoursePresenter) presenter).loadCustomCourseList();
+        ((CustomCoursePresenter) presenter).loadOrders();
 
     }
 
@@ -66,11 +66,11 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
         fresh_view.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // showCustomCourses appends, so the list is emptied first.
+                // showOrders appends, so the list is emptied first.
                 orders.clear();
                 adapter.notifyDataSetChanged();
                 fresh_view.setNoMoreData(false);
-                ((CustomCoursePresenter) presenter).loadCustomCourseList();
+                ((CustomCoursePresenter) presenter).loadOrders();
 
                 fresh_view.finishRefresh(5000);
             }
@@ -91,7 +91,7 @@ public class MyOrderActivity extends BaseMvpActivity implements MineCustomCourse
     }
 
     @Override
-    public void showCustomCourses(List<CustomCourseBean> list) {
+    public void showOrders(List<CustomCourseBean> list) {
         if(fresh_view.isRefreshing()){
             fresh_view.finishRefresh();
         }

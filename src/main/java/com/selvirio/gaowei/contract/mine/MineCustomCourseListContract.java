@@ -5,14 +5,14 @@ import com.selvirio.baselib.base.entity.course.CustomCourseBean;
 import java.util.List;
 
 /**
- * Same view shape as MineCustomCourseContract, with its own presenter method name.
+ * Takes no arguments; the user's orders arrive through showOrders.
  */
 public class MineCustomCourseListContract {
     public interface MineCustomCourseListView{
-        void showCustomCourses(List<CustomCourseBean> customCourseBeanList);
+        void showOrders(List<CustomCourseBean> orders);
     }
 
     public interface MineCustomCourseListPresenter{
-        void loadCustomCourseList();
+        void loadOrders();
     }
 }
