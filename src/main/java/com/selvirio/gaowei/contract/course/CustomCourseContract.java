@@ -12,10 +12,10 @@ public class CustomCourseContract {
 
     public interface CustomCoursePresenter{
         /**
-         * is_charge and page are passed through as given; the list arrives through
+         * type, grade and page are passed through as given; the list arrives through
          * showCustomCourses.
          */
-        void loadCustomCourses(String user_id,String is_charge,int page);
+        void loadCustomCourses(String type,String grade,int page);
 
 
     }

@@ -15,12 +15,12 @@ import java.util.List;
 public class CustomCoursePresenter extends BasePresenter<CustomCourseContract.CustomCourseView> implements CustomCourseContract.CustomCoursePresenter {
 
     @Override
-    public void loadCustomCourses(String classType, String type, int page) {
+    public void loadCustomCourses(String type, String grade, int page) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("type_1st", classType);
-        // type_1st and type_2st carry classType and type. The page is forwarded as given, with no
+        jsonObject.addProperty("type_1st", type);
+        // type_1st and type_2st carry type and grade. The page is forwarded as given, with no
         // bounds check.
-        jsonObject.addProperty("type_2st", type);
+        jsonObject.addProperty("type_2st", grade);
         jsonObject.addProperty("page", page);
         BaseObserver<BaseResponseBean<List<CustomCourseBean>>> observer = new BaseObserver<BaseResponseBean<List<CustomCourseBean>>>(true) {
             public void handleResponse(BaseResponseBean<List<CustomCourseBean>> listBaseResponseBean) {
