@@ -465,8 +465,8 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
                 PublicClassDetailBean.CommentsBean bean = new PublicClassDetailBean.CommentsBean();
                 bean.setContent(content);
                 bean.setPhoto(UserSession.userInfo.getPhoto());
-                ((PublicClassPresenter) presenter).collectClass(courseId, content);
-                // The comment is appended locally right after collectClass is called, without
+                ((PublicClassPresenter) presenter).addComment(courseId, content);
+                // The comment is appended locally right after addComment is called, without
                 // waiting for its result.
                 comments.add(bean);
                 if (commentAdapter != null) {

@@ -4,7 +4,7 @@ import com.selvirio.baselib.base.entity.BaseResponseBean;
 import com.selvirio.baselib.base.entity.course.PublicClassDetailBean;
 
 /**
- * Class detail screen contract; joinClass, unlike collectClass, takes no user id.
+ * Class detail screen contract: the class detail, comments on the class and its file downloads.
  */
 public class PublicClassDetailContract {
 
@@ -16,7 +16,7 @@ public class PublicClassDetailContract {
 
     public interface PublicClassDetailPresenter{
         void loadClassDetail(String class_id);
-        void collectClass(String user_id,String class_id);
-        void joinClass(String class_id);
+        void addComment(String class_id,String content);
+        void downloadFile(String url);
     }
 }

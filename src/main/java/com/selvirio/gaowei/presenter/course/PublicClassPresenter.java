@@ -25,10 +25,10 @@ import okhttp3.ResponseBody;
 public class PublicClassPresenter extends BasePresenter<PublicClassDetailContract.PublicClassDetailView> implements PublicClassDetailContract.PublicClassDetailPresenter {
 
     @Override
-    public void loadClassDetail(String courseId) {
+    public void loadClassDetail(String classId) {
         JsonObject jsonObject = new JsonObject();
-        // courseId is sent under the cloud_id key.
-        jsonObject.addProperty("cloud_id", courseId);
+        // classId is sent under the cloud_id key.
+        jsonObject.addProperty("cloud_id", classId);
         BaseObserver<PublicClassDetailBean> observer = new BaseObserver<PublicClassDetailBean>(true) {
             // The response is a bare PublicClassDetailBean, not wrapped in BaseResponseBean, so
             // there is no status to check.
@@ -46,7 +46,7 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
     }
 
     @Override
-    public void collectClass(String classId, String comment) {
+    public void addComment(String classId, String comment) {
         JsonObject jsonObject = new JsonObject();
         // The user is identified by userId under the username key, not by token.
         jsonObject.addProperty("username", UserSession.userId);
@@ -72,14 +72,14 @@ public class PublicClassPresenter extends BasePresenter<PublicClassDetailContrac
     }
 
     @Override
-    public void joinClass(String url) {
+    public void downloadFile(String url) {
         // url is appended directly to the host, so it must start with a slash. The same url is
         // reused as the cache path.
         String path = AppConfig.serverUrl("http://203.0.113.10:8004") + url;
         BaseObserver<ResponseBody> observer = new BaseObserver<ResponseBody>(true) {
             public void handleBody(ResponseBody body) {
                 super.onNext(body);
-                // The write result is only logged, so callers of joinClass learn no outcome.
+                // The write result is only logged, so callers of downloadFile learn no outcome.
                 boolean writtenToDisk = downloadToFile(url, body);
                 Log.e("writeTodisk", writtenToDisk + "");
             }
