@@ -65,7 +65,7 @@ public class PublicCourseActivity extends BaseMvpActivity implements PublicClass
     /**
      * The bundle must carry "could_id" and "state", which initData reads.
      */
-    public static void start2(Context context, Bundle bundle) {
+    public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, PublicCourseActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

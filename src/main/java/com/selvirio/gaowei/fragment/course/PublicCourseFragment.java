@@ -114,7 +114,7 @@ public class PublicCourseFragment extends BaseMvpFragment implements PublicCours
                 extras.putString("could_id",courseList.get(position).getCloud_id());
                 extras.putInt("state",courseList.get(position).getState());
 
-                PublicCourseActivity.start2(getContext(),extras);
+                PublicCourseActivity.start(getContext(),extras);
             }
         });
     }
