@@ -161,7 +161,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     }
 
 
-    private void playVodByFileId(String fileid) {
+    private void loadCoverByFileId(String fileid) {
         VideoModel videoModel = new VideoModel();
         videoModel.appid = appId;
         videoModel.fileid = fileid;
@@ -172,7 +172,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
         model.videoId = new SuperPlayerVideoId();
         model.videoId.fileId = videoModel.fileid;
 
-        loadCoverAndPlay(model); // 加载封面
+        loadVodCover(model); // 加载封面
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
         isInitialized = 1; // 标记初始化完毕
     }
 
-    public void loadCoverAndPlay(SuperPlayerModel model) {
+    public void loadVodCover(SuperPlayerModel model) {
         SuperPlayerModelWrapper wrapper = new SuperPlayerModelWrapper(model);
         if(model.videoId !=null){
             SuperVodInfoLoaderV3 loaderV3 = new SuperVodInfoLoaderV3();
@@ -503,7 +503,7 @@ public class CoursePlayerActivity extends BaseMvpActivity implements
     @Override
     public void showFile(FileBean fileBean) {
         if (playCount == 0) {
-            playVodByFileId(fileBean.getVedio_id());
+            loadCoverByFileId(fileBean.getVedio_id());
             playCount++;
         } else {
             coverImg.setVisibility(View.GONE);
