@@ -155,7 +155,7 @@ public class CourseFragment extends BaseMvpFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(GradeEvent gradeevent) {
+    public void onGradeEvent(GradeEvent event) {
     }
 
     @Override

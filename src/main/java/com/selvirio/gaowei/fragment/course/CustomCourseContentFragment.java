@@ -120,7 +120,7 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
      * A grade change clears the rows and reloads from page 0 for the new grade.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void GradeEvent(GradeEvent event) {
+    public void onGradeEvent(GradeEvent event) {
         grade = event.getGrade();
         page = 0;
         adapter.getData().clear();
