@@ -21,6 +21,6 @@ public class CourseDetailContract {
          * Unlike CourseInfoContract, the pay state lookup here also takes the user id.
          */
         void loadCoursePay(String course_id,String user_id);
-        void loadCourseFile(String course_id);
+        void loadCourseFile(String class_id);
     }
 }

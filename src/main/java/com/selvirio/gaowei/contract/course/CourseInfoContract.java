@@ -24,7 +24,7 @@ public class CourseInfoContract {
 
         void loadCoursePay(String course_id);
 
-        void loadFile(String course_id);
+        void loadFile(String class_id);
 
     }
 }
