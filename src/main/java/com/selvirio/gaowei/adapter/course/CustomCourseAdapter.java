@@ -48,7 +48,7 @@ public class CustomCourseAdapter extends BaseQuickAdapter {
         // A null or empty photo list leaves every avatar hidden and tv_person empty.
         if (item.getUser_photo() != null && item.getUser_photo().size() > 0) {
             ImageLoader2.getInstance().loadImage(mContext,
-                    AppConfig.serverUrl("http://203.0.113.10:8004") + (String) item.getUser_photo().get(0), (ImageView) helper.getView(R.id.img1));
+                    AppConfig.serverUrl("http://203.0.113.10:8004") + item.getUser_photo().get(0), (ImageView) helper.getView(R.id.img1));
             
             // With one photo the count gets leading spaces, for example 12 orders gives "
             // 12人已报名". The deeper branches overwrite it without them.
@@ -61,13 +61,13 @@ public class CustomCourseAdapter extends BaseQuickAdapter {
                 helper.setVisible(R.id.img2, true);
                 helper.setText(R.id.tv_person, item.getOrder_count() + "人已报名");
                 ImageLoader2.getInstance().loadImage(mContext,
-                        AppConfig.serverUrl("http://203.0.113.10:8004") + (String) item.getUser_photo().get(1), (ImageView) helper.getView(R.id.img2));
+                        AppConfig.serverUrl("http://203.0.113.10:8004") + item.getUser_photo().get(1), (ImageView) helper.getView(R.id.img2));
 
                 if (item.getUser_photo() != null && item.getUser_photo().size() > 2) {
                     helper.setVisible(R.id.img3, true);
                     helper.setText(R.id.tv_person, item.getOrder_count() + "人已报名");
                     ImageLoader2.getInstance().loadImage(mContext,
-                            AppConfig.serverUrl("http://203.0.113.10:8004") + (String) item.getUser_photo().get(2), (ImageView) helper.getView(R.id.img3));
+                            AppConfig.serverUrl("http://203.0.113.10:8004") + item.getUser_photo().get(2), (ImageView) helper.getView(R.id.img3));
                 }
             }
         }
