@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -263,8 +262,7 @@ public class CourseFragment extends BaseMvpFragment {
         public CustomPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.commitAllowingStateLoss();
+            fm.beginTransaction().commitAllowingStateLoss();
         }
 
         @Override

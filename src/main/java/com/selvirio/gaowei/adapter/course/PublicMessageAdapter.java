@@ -88,8 +88,7 @@ public class PublicMessageAdapter extends BaseMultiItemQuickAdapter {
                 if (!TextUtils.isEmpty(item.getAudio_time())) {
                     // A non-numeric audio_time makes parseInt throw NumberFormatException. An
                     // empty value skips this and leaves tv_time's previous text.
-                    String audio_time = formatDuration(Integer.parseInt(item.getAudio_time()));
-                    helper.setText(R.id.tv_time, audio_time);
+                    helper.setText(R.id.tv_time, formatDuration(Integer.parseInt(item.getAudio_time())));
                 }
 
                 RelativeLayout rlAudio = helper.getView(R.id.view_container);

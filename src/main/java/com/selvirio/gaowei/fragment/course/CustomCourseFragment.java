@@ -1,6 +1,5 @@
 package com.selvirio.gaowei.fragment.course;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -76,13 +75,9 @@ public class CustomCourseFragment extends BaseMvpFragment {
                         View inflate = tab.getCustomView();
 
                         TextView title = (TextView) inflate.findViewById(R.id.tv_title);
-                        int color1 = getResources().getColor(R.color.white);
+                        title.setTextColor(getResources().getColor(R.color.white));
 
-                        title.setTextColor(color1);
-
-                        Drawable drawable = getResources().getDrawable(R.drawable.action_bg1);
-
-                        title.setBackground(drawable);
+                        title.setBackground(getResources().getDrawable(R.drawable.action_bg1));
 
                         tab.setCustomView(inflate);
                     } catch (Exception e) {
@@ -108,12 +103,9 @@ public class CustomCourseFragment extends BaseMvpFragment {
                     try {
                         View inflate = tab.getCustomView();
                         TextView tabTitle = (TextView) inflate.findViewById(R.id.tv_title);
-                        int color = getResources().getColor(R.color.gray_login);
+                        tabTitle.setTextColor(getResources().getColor(R.color.gray_login));
 
-                        tabTitle.setTextColor(color);
-                        Drawable borderDw = getResources().getDrawable(R.drawable.action_bg0);
-
-                        tabTitle.setBackground(borderDw);
+                        tabTitle.setBackground(getResources().getDrawable(R.drawable.action_bg0));
                         tab.setCustomView(inflate);
 
                         // The fragment is hidden, not removed, so its loaded pages survive
