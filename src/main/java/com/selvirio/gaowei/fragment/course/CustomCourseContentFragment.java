@@ -135,9 +135,9 @@ public class CustomCourseContentFragment extends BaseMvpFragment implements Cust
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         EventBus.getDefault().register(this);
-        type = savedInstanceState.getString("type_1st");
+        type = arguments.getString("type_1st");
         grade = UserSession.grade;
         initRefreshLayout();
         ((CustomCoursePresenter)presenter).loadCustomCourses(type,grade,page);
