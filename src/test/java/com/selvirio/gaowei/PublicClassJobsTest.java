@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the public class room. */
+/** The public class room. */
 public class PublicClassJobsTest extends AppTest {
 
     private final List<ActivityController<PublicCourseActivity>> rooms = new ArrayList<>();
