@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected abstract void initData(Bundle bundle);
 
     /**
      * The layout must contain tv_title and btn_back; the back button only closes this screen.

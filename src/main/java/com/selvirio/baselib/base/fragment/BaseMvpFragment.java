@@ -25,7 +25,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
 
     public abstract int getLayoutId();
 
-    public abstract void initData(Bundle savedInstanceState);
+    public abstract void initData(Bundle arguments);
 
     public void initView(View view) {}
 
